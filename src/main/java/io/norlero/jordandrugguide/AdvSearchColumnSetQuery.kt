@@ -1,0 +1,11 @@
+package io.norlero.jordandrugguide
+
+internal object AdvSearchColumnSetQuery : (String) -> Unit {
+    override fun invoke(it: String) {
+        // copy keeps every other field of the search state, so only query changes.
+        o_filter_or_adv.curr_adv_search_state.value = o_filter_or_adv.curr_adv_search_state.value.copy(
+            query = it
+        )
+
+    }
+}

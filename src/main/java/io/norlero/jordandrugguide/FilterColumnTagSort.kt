@@ -1,0 +1,28 @@
+package io.norlero.jordandrugguide
+
+import unnamed.FilterStateClass
+
+internal class FilterColumnTagSort(private val currFilterState: FilterStateClass, private val str: String) : () -> Unit {
+    override operator fun invoke() {
+        val query = currFilterState.all_tags
+
+        // This gives at most two groups, true and false, and each keeps the original tag order.
+        val ids_to_str_group: Map<Boolean, List<String>> = query.asIterable().groupBy {
+            it.contains(str, ignoreCase = true)
+        }
+        val list = ids_to_str_group.toList()
+        // all_tags must be non-empty, because first() on an empty list throws. For example, tags
+        // [a, ab, b] with str "a" give [a, ab, b] and tagSet {0, 1}.
+        val bestMatchCount = list.sortedByDescending { it.first == true }.first().second.size
+        val sorted_things = list.sortedByDescending {
+            it.first == true
+        }.flatMap {
+            it.second
+        }
+        o_filter_or_adv.curr_filterState.value =
+            o_filter_or_adv.curr_filterState.value.copy(
+                tagsList = sorted_things,
+                tagSet = (0 until bestMatchCount).toSet(),
+            )
+    }
+}

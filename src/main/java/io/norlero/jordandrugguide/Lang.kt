@@ -1,0 +1,3 @@
+package io.norlero.jordandrugguide
+
+enum class Lang { EN, AR }

@@ -1,0 +1,14 @@
+package io.norlero.jordandrugguide
+
+import io.norlero.jordandrugguide.settingsall.log_main
+
+/**
+ * Suspending startup step whose only effect is one log entry.
+ */
+suspend fun MainActivity.mainActivityOnCreate1() {
+
+    log_main("oncreate")
+
+
+
+}

@@ -1,0 +1,8 @@
+package io.norlero.jordandrugguide
+
+/**
+ * Empty startup step, so calling it has no effect.
+ */
+suspend fun MainActivity.mainActivityOnCreate5() {
+
+}

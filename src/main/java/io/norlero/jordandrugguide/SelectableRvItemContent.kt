@@ -1,0 +1,37 @@
+package io.norlero.jordandrugguide
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+
+/**
+ * Row content for selection mode; items must be the same list the keys and types were built from.
+ */
+class SelectableRvItemContent(
+    private val items: List<DrugItem>,
+    private val isSelected: (Int) -> Boolean?,
+    private val on_img_click: (DrugItem) -> Unit,
+    private val on_item_click: (DrugItem) -> Unit,
+    private val on_bookmark_click:(DrugItem) -> Unit,
+    private val bookmarked_drugitems_ids: State<Set<Int>>,
+    private val onSelectNewValue: (id:Int,newValue:Boolean) -> Unit,
+): @Composable LazyItemScope.(index: Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+        // Reading the State value here makes the row recompose when the bookmark set changes;
+        // is_selected may be null.
+        RvItem(
+            item = item,
+            on_img_click = on_img_click,
+            on_item_click = on_item_click,
+            on_bookmark_click = on_bookmark_click,
+            is_bookmarked = bookmarked_drugitems_ids.value.contains(item.id),
+            is_selection_mode = true,
+            is_selected = isSelected(item.id),
+            // the callback is kept across recompositions as long as the item stays the same
+            on_check_change = remember(item) { { b: Boolean -> onSelectNewValue(item.id, b) } }
+        )
+    }
+}

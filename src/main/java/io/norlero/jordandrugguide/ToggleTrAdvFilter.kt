@@ -1,0 +1,14 @@
+package io.norlero.jordandrugguide
+
+import unnamed.AdvancedSearchStateClass
+
+/**
+ * The flag becomes the negation of curr, not of the stored state.
+ */
+suspend fun toggleTrAdvFilter(curr: AdvancedSearchStateClass)
+{
+    o_filter_or_adv.on_enable_a_adv_filter("tr")
+
+    o_filter_or_adv.curr_adv_search_state.value =
+        o_filter_or_adv.curr_adv_search_state.value.copy(enabled_tr = !curr.enabled_tr)
+}

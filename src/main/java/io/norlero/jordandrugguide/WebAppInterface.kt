@@ -1,0 +1,16 @@
+package io.norlero.jordandrugguide
+
+import android.webkit.JavascriptInterface
+
+class WebAppInterface {
+  /**
+   * Only methods marked this way can be called from page JavaScript once this object is added to a
+   * WebView. A null from the page is ignored.
+   */
+  @JavascriptInterface
+  fun showToast(toast: String?) {
+    if (toast != null) {
+      o_pedia.show_ref(toast)
+    }
+  }
+}

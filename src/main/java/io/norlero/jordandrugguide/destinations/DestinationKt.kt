@@ -1,0 +1,3 @@
+@file:JvmName("DestinationKt")
+
+package io.norlero.jordandrugguide.destinations

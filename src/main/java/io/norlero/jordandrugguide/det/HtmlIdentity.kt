@@ -1,0 +1,6 @@
+package io.norlero.jordandrugguide.det
+
+/**
+ * Returns its input unchanged as a CharSequence. No HTML parsing or escaping happens.
+ */
+private val HtmlIdentity: (String) -> CharSequence = { it }

@@ -1,0 +1,22 @@
+package io.norlero.jordandrugguide.det
+
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+
+import io.norlero.jordandrugguide.destinations.AppDestination
+import io.norlero.jordandrugguide.searcher
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend inline fun TagsAreaSearch(str: String, navigator: DestinationsNavigator) {
+    // Previously excluded tags are cleared but excluded categories are kept.
+    searcher.SubArea_funcs().on_tags_uses_SearchClick(
+        searchtxtlist = listOf(str),
+        clear_old_excluded_tags = true, clear_old_excluded_cats = false)
+    delay(100)
+    withContext(Dispatchers.Main){
+        // Navigation runs on the main thread; a failure is swallowed silently.
+        try { navigator.navigate(AppDestination) } catch (e: Exception) {  }
+    }
+}
