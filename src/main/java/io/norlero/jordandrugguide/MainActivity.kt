@@ -32,6 +32,72 @@ import kotlinx.coroutines.launch
 import unnamed.BottomAreaStateClass
 import unnamed.DrugGuideAppState
 import unnamed.o_firebase
+import android.content.Context
+import android.widget.Toast
+import kotlinx.coroutines.withContext
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CloudOff
+import androidx.compose.material.icons.filled.Replay
+import androidx.compose.material.icons.filled.Tune
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootNavGraph
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import io.norlero.jordandrugguide.ui.theme.ThemeTokens
+import kotlin.math.min
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import unnamed.MyTopBar
+import unnamed.osettings2
 
 class MainActivity : ComponentActivity() {
     var copy_retry_count = 0
@@ -192,4 +258,474 @@ class MainActivity : ComponentActivity() {
                 cor { signOut11(this@MainActivity) }
             }
     }
+}
+
+private val overlay1Dismiss = {
+    DrugGuideAppState.drawer_open.value = false
+    DrugGuideAppState.dropmenu1_open.value = false
+}
+
+
+private val overlay1Dismiss2 = {
+    DrugGuideAppState.drawer_open.value = false
+    DrugGuideAppState.dropmenu1_open.value = false
+}
+
+private suspend fun mainColumnSelection(
+    selected: MutableSet<Int>,
+    context: Context
+) {
+    // Keeps only the items whose index is in selected. For example, items [a, b, c] with selected
+    // {0, 2} gives [a, c].
+    val items_for_search =
+        DrugGuideAppState.sub_area_state.value.items.filterIndexed { index, string -> selected.contains(index) }
+    if (items_for_search.isNotEmpty()) {
+        // search_action must be set before this runs, or the !! throws.
+        DrugGuideAppState.sub_area_state.value.search_action!!.invoke(
+            items_for_search
+        )
+    } else {
+        // A Toast must be shown on the main thread, so this switches to Dispatchers.Main.
+        withContext(Dispatchers.Main) {
+            Toast.makeText(context, "please select some items first", Toast.LENGTH_LONG).show()
+        }
+    }
+}
+
+var main_job = SupervisorJob()
+
+/**
+ * Toast must be shown on the main thread, so this switches to Main first; any exception from
+ * showing it is swallowed so a failed toast never reaches the caller.
+ */
+suspend fun String.toast(ctx:Context, islong:Boolean=false){
+    withContext(Dispatchers.Main) {
+        try {
+            Toast.makeText(ctx, this@toast, if(islong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+        }catch (_:Exception){}
+    }
+}
+
+
+val current_version = 22
+@Composable
+@Destination
+@RootNavGraph(start = true)
+fun App(navigator:DestinationsNavigator){
+// Children draw in order, so later ones sit on top: content, tap-catching scrim, menu, selection
+// bar, drawer, drawer button, intro, then the internet overlay above everything.
+Box(Modifier
+    .fillMaxSize(),
+    contentAlignment = Alignment.TopStart
+) {
+    mainColumn(navigator)
+    // Must come after mainColumn and before the menu and drawer, so its full-screen tap catcher
+    // covers the content but not the open menu or drawer.
+    overlay1()
+    // Anchored just below the top bar: mainHeight plus 20 dp.
+    Box(Modifier
+        .align(Alignment.TopEnd)
+        .offset(y = (DrugGuideAppState.mainHeight + 20).dp)
+        .clickableNoRipple {
+            DrugGuideAppState.subContent_expanded.value = true
+        },
+        contentAlignment = Alignment.TopCenter){
+        dropmenu1(navigator)
+    }
+Selection_msg()
+    Box(Modifier.fillMaxWidth().align(Alignment.BottomCenter), contentAlignment = Alignment.Center){
+            // Slides 1.5 times its own height, e.g. 200 px of content travels 300 px, so it starts
+            // and ends fully below the screen edge.
+            androidx.compose.animation. AnimatedVisibility(
+                visible = DrugGuideAppState.drawer_open.collectAsState().value,
+                enter = androidx.compose.animation.slideInVertically(tween(150)) {it + it/2},
+                exit = androidx.compose.animation.slideOutVertically(tween(150)) { it + it/2}
+            ) {
+                drawerContent(navigator)
+
+            }
+        }
+    Surface(
+        modifier = Modifier
+            .align(Alignment.BottomEnd)
+            .size((DrugGuideAppState.mainHeight+10).dp)
+            .offset((-20).dp, (-20).dp),
+        shape = CircleShape,
+        color = ThemeTokens.color_blue100_bright1,
+        elevation = 5.dp
+    ) {
+        Box(
+            Modifier
+                .fillMaxSize()
+                .clip(CircleShape)
+                .clickable {
+                    // The same button opens and closes the drawer; its icon follows the same
+                    // state.
+                    DrugGuideAppState.drawer_open.value =
+                        !DrugGuideAppState.drawer_open.value
+                },
+            contentAlignment = Alignment.Center
+        ){
+            Icon(
+                ImageVector.vectorResource(
+                    if(DrugGuideAppState.drawer_open.collectAsState().value)R.drawable.e_plus_general_to_e_add_kg_macro_1
+                    else R.drawable.d_add_general_to_d_plus_animated_macro
+                ),
+                contentDescription = "",
+                modifier = Modifier.size(50.dp)
+            )
+        }
+    }
+if(DrugGuideAppState.show_intro.collectAsState().value){
+    IntroScreen(this@Box)
+}
+    // Drawn last so it blocks the whole app, intro included, while force_internet is true.
+    if(osettings2.force_internet.collectAsState().value)
+Force_internet_overlay()
+}
+}
+
+@Composable
+fun BoxScope.Selection_msg() {
+    val is_selection_mode = o_bookmarks.selection_mode.collectAsState().value
+    val selected = o_bookmarks.selected_ids.collectAsState()
+    val ctx = LocalContext.current
+    // Runs on IO; toast switches to Main itself. Selection mode ends only on success, so after a
+    // failure the selection stays in place for another try.
+    val onApply:(BookmarkGroup)->Unit = { group ->
+        CoroutineScope(Dispatchers.IO).launch {
+            if(o_bookmarks.update_selected_to__group(group)){
+                o_bookmarks.selection_mode.value = false
+                "✅".toast(ctx)
+            }
+            else "⚠️ حصل خطأ".toast(ctx)
+        }
+    }
+    if (is_selection_mode)
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(ThemeTokens.color_blue100_bright1)
+                .padding(10.dp)
+                .align(Alignment.BottomCenter)
+                .clickableNoRipple {
+//ignore clicks
+                },
+          contentAlignment = Alignment.Center
+                ){
+                    Column(Modifier.fillMaxWidth(), ) {
+Spacer(Modifier.height(10.dp))
+                Text("Selected ${selected.value.size} items",
+                    Modifier.align(Alignment.CenterHorizontally),
+                    style = odet.typos.typo_body1_14semibold.copy(
+                        color = ThemeTokens.color_white1,
+                        fontSize = 16.sp
+
+                    )
+                )
+                        Spacer(Modifier.height(10.dp))
+                // With nothing selected the apply button is disabled, so this hint says where to
+                // pick items.
+                if(selected.value.isEmpty()) {
+                    Text( "Go to the home screen and select drugs to add.",
+                        modifier = Modifier.padding(start = 10.dp),
+                        style = TextStyle(
+                            color = ThemeTokens.color_white1.copy(0.7f),
+                            fontSize = 14.sp,
+                            fontStyle = FontStyle.Italic
+                        )
+                    )
+                        Spacer(Modifier.height(10.dp))
+                }
+                        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
+
+                    TextButton(
+                        onClick = {
+                            onApply(o_bookmarks.selected_group.value!!)
+                        },
+                        enabled = selected.value.isNotEmpty(),
+                        elevation = ButtonDefaults.elevation(defaultElevation = 2.dp),
+                        shape = RoundedCornerShape(50),
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = ThemeTokens.color_blue50,
+                            contentColor = ThemeTokens.color_whitish,
+                            disabledBackgroundColor = ThemeTokens.color_graymedium100,
+                            disabledContentColor = ThemeTokens.color_whitish
+                        )
+                        ,
+                        contentPadding = PaddingValues(20.dp, 5.dp),
+                    ) {
+                        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
+                            // Group names are cut to their first 13 characters, e.g. a
+                            // 20-character name shows 13 inside «»; with no name only the prefix
+                            // is shown.
+                            Text(
+                                text = "إضافة إلى " + (if(o_bookmarks.selected_group.value?.name!=null)
+                                    ("«" + (o_bookmarks.selected_group.value?.name?.substring(0,
+                                        min(o_bookmarks.selected_group.value?.name?.length ?: 0,13)
+                                    )
+                                        ?: "") + "»")
+                                else ""),
+                                color = ThemeTokens.color_white1,
+                                style = TextStyle.Default.copy(fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                            )
+                        }
+                    }
+                    Spacer(Modifier.width(10.dp))
+                    TextButton(
+                        onClick = {
+                            DrugGuideAppState.subContent_expanded.value = true
+
+                        },
+                        enabled = false,
+                        elevation = ButtonDefaults.elevation(defaultElevation = 2.dp),
+                        shape = RoundedCornerShape(50),
+                        colors = ButtonDefaults.textButtonColors(backgroundColor = ThemeTokens.color_blue100_bright2),
+                        contentPadding = PaddingValues(20.dp, 5.dp),
+                    ) {
+                        Text(
+                            text = "اختيار قائمة أخرى",
+                            color = ThemeTokens.color_blue50,
+                            style = TextStyle.Default.copy(fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                        )
+                    }
+                    }
+Spacer(Modifier.height(10.dp))
+                }
+}
+
+}
+
+@Composable
+fun Force_internet_overlay() {
+    val ctx = LocalContext.current
+    val is_retrying = o_algo.is_retrying_internet.collectAsState()
+    // The empty click handler swallows every tap so nothing behind the overlay can be used.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(0.5f))
+            .clickable {
+//ignore
+            }
+            .padding(20.dp)
+        , contentAlignment = Alignment.Center
+    ){
+        Column(Modifier.fillMaxWidth()
+            .clip(RoundedCornerShape(8.dp))
+            .background(ThemeTokens.color_onBack)) {
+            Spacer(Modifier.height(30.dp))
+            Icon(
+                modifier = Modifier.size(50.dp)
+                    .align(Alignment.CenterHorizontally),
+                imageVector = Icons.Filled.CloudOff, contentDescription = "no internet connection",
+                tint = ThemeTokens.color_graymedium100)
+            Spacer(Modifier.height(30.dp))
+
+            val text = buildAnnotatedString {
+                append("يجب أن يكون هاتفك متصلا بالإنترنت في أول استخدام بعد التثبيت، إن كنت تعتقد أن هناك خطأ ما برجاء ")
+
+                // Only the "contact" tag is used to find the tapped range; the annotation's value
+                // is never read, a tap sends an email instead.
+                pushStringAnnotation(tag = "contact", annotation = "https://www.google.com")
+                withStyle(
+                    SpanStyle(
+                        color = ThemeTokens.color_blue50,
+                        fontSize = 16.sp,
+                        textDecoration = TextDecoration.Underline,
+                        fontWeight = FontWeight.SemiBold
+                    )
+                ) {
+                    append("التواصل معنا")
+                }
+
+// Pop removes the attached tag
+                pop()
+            }
+            ClickableText(
+                text = text,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
+                style = odet.typos.typo_body1_16semibold_rtl.copy(textAlign = TextAlign.Center),
+                onClick = { offset: Int ->
+                    text.getStringAnnotations("contact", offset, offset).firstOrNull()
+                        ?.let {
+                        o_drawer.send_email(ctx)
+                    }
+                })
+
+            Spacer(Modifier.height(50.dp))
+
+        // Disabled while a retry is running so a second tap can't start another one.
+        TextButton(onClick = { cor{forceRetry(ctx)} },
+            Modifier.fillMaxWidth().padding(horizontal = 20.dp),
+            enabled = is_retrying.value==false,
+            elevation = ButtonDefaults.elevation(defaultElevation = 2.dp),
+            shape = RoundedCornerShape(50),
+            colors = ButtonDefaults.buttonColors(
+                backgroundColor = ThemeTokens.color_blue50,
+                contentColor = ThemeTokens.color_whitish,
+                disabledBackgroundColor = ThemeTokens.color_graymedium100,
+                disabledContentColor = ThemeTokens.color_whitish
+            )
+            ,
+            contentPadding = PaddingValues(20.dp, 5.dp),
+
+            ){
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
+                Text(
+                    text = "إعادة المحاولة",
+                    style = TextStyle(color = ThemeTokens.color_white1, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                )
+                Spacer(Modifier.width(10.dp))
+                // The spinner replaces the retry icon for as long as is_retrying is true.
+                if(!(is_retrying.value))
+                    Icon(
+                        imageVector = Icons.Filled.Replay,
+                        contentDescription = "retry",
+                        modifier = Modifier.size(18.dp),
+                        tint = ThemeTokens.color_white1
+                    )
+                else
+                    CircularProgressIndicator(
+                        Modifier.size(18.dp),
+                        color = ThemeTokens.color_white1,
+                        strokeWidth = 1.5.dp
+                    )
+
+            }
+        }
+            Spacer(Modifier.height(30.dp))
+    }
+    }
+}
+
+@Composable
+fun overlay1() {
+    val drawer_open = DrugGuideAppState.drawer_open.collectAsState()
+    val dropmenu1_open = DrugGuideAppState.dropmenu1_open.collectAsState()
+    // Enabled only while the drawer or menu is open, so otherwise back keeps its normal behaviour.
+    // One press closes one thing, drawer first.
+    BackHandler(drawer_open.value || dropmenu1_open.value) {
+        if ((DrugGuideAppState.drawer_open.value)) {
+            DrugGuideAppState.drawer_open.value = false
+            // Resetting the page means the drawer reopens on its first page.
+            o_drawer.pagenum.value = 0
+        }
+        else if(DrugGuideAppState.dropmenu1_open.value){
+            DrugGuideAppState.dropmenu1_open.value = false
+        }
+    }
+    if ((drawer_open.value||dropmenu1_open.value)) {
+        // Tapping anywhere outside closes the drawer or menu with the same precedence as back.
+        Box(
+            Modifier
+                .fillMaxSize()
+                .clickableNoRipple {
+                    if ((DrugGuideAppState.drawer_open.value)) {
+                        DrugGuideAppState.drawer_open.value = false
+                        o_drawer.pagenum.value = 0
+                    }
+                    else if(DrugGuideAppState.dropmenu1_open.value){
+                        DrugGuideAppState.dropmenu1_open.value = false
+                    }
+                }
+        )
+    }
+}
+
+@Composable
+fun mainColumn(navigator: DestinationsNavigator) {
+    val ctx = LocalContext.current
+    // Keyed on Unit, so one collector lives as long as mainColumn stays composed and isn't
+    // restarted on recomposition.
+    LaunchedEffect(Unit){
+        DrugGuideAppState.toastMessage.collect{
+            it.toast(ctx)
+        }
+    }
+Column(Modifier.fillMaxSize()) {
+        MyTopBar(
+            Modifier
+        )
+    if (
+
+        DrugGuideAppState.subContent_expanded.collectAsState().value
+    ) {
+        SubArea(
+
+            {
+                // Only this exact label collapses the area; any other value just returns the
+                // drawer to page 0.
+                if (it == "إغلاق")
+                    DrugGuideAppState.subContent_expanded.value = false
+                else
+                    o_drawer.pagenum.value = 0
+            },
+            {topic->
+                CoroutineScope(searcher.searcher_job).launch {
+                    withContext(Dispatchers.Main){
+                        o_drawer.outside_sub_id.value = -1
+                    }
+                    delay(100)
+                    val results = Search_by_topic(topic,true,ctx)
+                    // Results are published before selection is exited.
+                    o_drawer.sub_results.value = results
+                    exit_all_selection(true,ctx)
+                }
+            }
+        )
+    }
+    // weight(1f) gives the bottom area whatever height is left after the top bar and the optional
+    // sub area.
+    BottomArea(Modifier.weight(1f), navigator)
+}
+}
+
+@Composable
+fun floatingButton() {
+    // Remembered so the animated colour survives recomposition instead of restarting from the base
+    // colour.
+    val color_to_animate = remember{
+        Animatable(
+            ThemeTokens.color_blue100
+        )
+    }
+    LaunchedEffect(
+        Unit
+    ){
+        DrugGuideAppState.animate_colors_flow.collect{animate ->
+            if(animate){
+                // Each true emission makes one 400 ms pulse: 200 ms to the bright colour, 200 ms
+                // back. animateTo suspends and collect handles emissions one at a time, so pulses
+                // run in sequence.
+                color_to_animate.stop()
+                color_to_animate.animateTo(
+                    targetValue = ThemeTokens.color_blue100_bright1,
+                    animationSpec = tween(200)
+                )
+                color_to_animate.animateTo(
+                    targetValue = ThemeTokens.color_blue100,
+                    animationSpec = tween(200)
+                )
+            }
+        }
+    }
+    Box(modifier = Modifier
+
+        .fillMaxSize()
+        .clip(CircleShape)
+        .background(color_to_animate.value)
+        .clickable {if (searcher.search_state.value == 2){
+            DrugGuideAppState.count_activate_animation.update { it + 1 }
+        } },
+        contentAlignment = Alignment.Center
+    ){
+        Icon(Icons.Default.Tune, "",
+            modifier = Modifier
+                .size(20.dp),
+            tint = Color.White
+
+        )
+    }
+
 }

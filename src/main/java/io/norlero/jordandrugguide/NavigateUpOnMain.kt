@@ -1,10 +1,12 @@
 package io.norlero.jordandrugguide
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Does not switch dispatcher itself; the shown caller wraps it in withContext(Dispatchers.Main).
+ * navigateUp runs on the main dispatcher, so background coroutines can call this.
  */
-suspend fun navigateUpOnMain(navigator: DestinationsNavigator) {
+suspend fun navigateUpOnMain(navigator: DestinationsNavigator)= withContext(Dispatchers.Main){
     navigator.navigateUp()
 }

@@ -33,7 +33,7 @@ import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -334,7 +334,7 @@ fun Node_Item(
                     .padding(horizontal = 8.dp)
                     .combinedClickable(
                         interactionSource = inser,
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         role = Role.Button,
                         onLongClick = {
                             onLongClick()

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import com.ramcosta.composedestinations.spec.Route
 import com.ramcosta.composedestinations.utils.currentDestinationFlow
 import com.ramcosta.composedestinations.utils.destination
-import com.ramcosta.composedestinations.utils.getStartDestination
+import com.ramcosta.composedestinations.utils.startDestination
 import io.norlero.jordandrugguide.destinations.TypedDestination
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.map
  * A start destination that is not a TypedDestination throws ClassCastException here.
  */
 val Route.startAppDestination: TypedDestination<*>
-    get() = this.getStartDestination() as TypedDestination<*>
+    get() = this.startDestination as TypedDestination<*>
 
 fun NavBackStackEntry.appDestination(): TypedDestination<*> =
     this.destination() as TypedDestination<*>
 
 val NavController.appCurrentDestinationFlow: Flow<TypedDestination<*>>
-    get() = this.currentDestinationFlow().map { it as TypedDestination<*> }
+    get() = this.currentDestinationFlow.map { it as TypedDestination<*> }
 
 /**
  * The state is null until the flow emits its first destination.
@@ -39,7 +39,7 @@ fun NavController.appCurrentDestinationAsState(): State<TypedDestination<*>?> {
 
 @Deprecated("Api will be removed! Use `startAppDestination` instead.", ReplaceWith("startAppDestination"))
 val Route.startDestination: TypedDestination<*>
-    get() = this.getStartDestination() as TypedDestination<*>
+    get() = this.startDestination as TypedDestination<*>
 
 /**
  * A call with no arguments resolves to the parameterless appDestination, not the NavGraph overload

@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.headersContentLength
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 
@@ -228,7 +228,7 @@ fun google_suggestions(text: String): List<String> {
             .addHeader("user-agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/109.0.0.0 Safari/537.36")
             .build()
         val response: Response = okhttpclient.newCall(request).execute()
-        val st: String = response.body()?.string()!!
+        val st: String = response.body?.string()!!
         // Takes the longest line of the body as the JSON payload, skipping any shorter prefix
         // line. On equal lengths the earlier line wins.
         val ss = st.split("\n").reduce { acc, s -> if (acc.length >= s.length) acc else s }
@@ -364,7 +364,7 @@ suspend fun is_url_reachable2(url_:String):Boolean{
             .build()
         // Only an exact 200 counts. OkHttp follows redirects by default, so this is the status of
         // the final response.
-        return okhttpclient.newCall(request).execute().code()==200
+        return okhttpclient.newCall(request).execute().code==200
     } catch (ex: Exception) {
 
     }
@@ -380,7 +380,7 @@ fun getRedirectUrl(url_: String): String {
         val response: Response = okhttpclient.newCall(request).execute()
         // After followed redirects this is the last request's URL. On failure the input URL is
         // returned unchanged.
-        return response.request().url().toString()
+        return response.request.url.toString()
     } catch (ex: Exception) {
 
     }
@@ -394,7 +394,7 @@ fun get_url_file_size(url_: String): Long {
             .head()
             .build()
         // Returns -1 when the Content-Length header is absent and 0 when the request fails.
-        return Util.headersContentLength(okhttpclient.newCall(request).execute())
+        return okhttpclient.newCall(request).execute().headersContentLength()
     } catch (ex: Exception) {
 
     }
