@@ -5,4 +5,4 @@ package io.norlero.jordandrugguide
  */
 val searchtype_items = listOf(_search_type.trade, _search_type.sci, _search_type.tags, _search_type.uses)
 
-val sorttype_items = listOf(_sort_type.default, _sort_type.az, _sort_type.price, _sort_type.sci)
+val sorttype_items = listOf(_sort_type.default_, _sort_type.az, _sort_type.price, _sort_type.sci)

@@ -7,7 +7,6 @@ class DropmenuSortTypeAction(private val sortType:_sort_type):()->Unit{
 
         override fun invoke(){
             cor{
-                val av=_sort_type.av
                 DrugGuideAppState.current_sort_type.value=sortType
                 DrugGuideAppState.dropmenu1_open.value=false
                 // With no bottom state there is nothing listed, so only the stored sort type

@@ -91,7 +91,7 @@ import androidx.compose.ui.unit.sp
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.annotation.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import io.norlero.jordandrugguide.ui.theme.ThemeTokens
+import io.norlero.jordandrugguide.ui.theme.th as ThemeTokens
 import kotlin.math.min
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -305,6 +305,7 @@ suspend fun String.toast(ctx:Context, islong:Boolean=false){
         }catch (_:Exception){}
     }
 }
+suspend fun toast(txt: String, ctx: Context, islong: Boolean = false) = txt.toast(ctx, islong)
 
 
 val current_version = 22

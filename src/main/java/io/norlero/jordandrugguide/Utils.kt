@@ -60,6 +60,7 @@ fun Any?.sout(pre: String = "", post: String = "") {
     } catch (e: Exception) {
     }
 }
+fun sout(obj: Any?, pre: String = "", post: String = "") = obj.sout(pre, post)
 
 fun Any?.tojson(pretty: Boolean = false): String {
     return if (pretty == true) {
@@ -90,6 +91,7 @@ fun Context.copyFileFromAssetsToInternalStorage(fileName: String) {
         Firebase.crashlytics.recordException(ex)
     }
 }
+fun copyFileFromAssetsToInternalStorage(ctx: Context, fileName: String) = ctx.copyFileFromAssetsToInternalStorage(fileName)
 
 fun Color.getStringColor(): String {
     return this.toArgb().hexToString()
@@ -107,6 +109,8 @@ fun Modifier.clickableNoRipple(action: () -> Unit) = clickable(
     null,
     onClick = action
 )
+@Composable
+fun clickableNoRipple(modifier: Modifier, action: () -> Unit) = modifier.clickableNoRipple(action)
 
 val okhttpclient = OkHttpClient()
 
@@ -127,6 +131,7 @@ fun delayyy(time: Int, action: () -> Unit) {
 
 
 val is_pop_realm = false
+fun is_pop_realm() = is_pop_realm
 fun wiki_viewer(ctx: Context, htm: String, h1: String = ""): String {
     return """<html>
 ${ctx.assets.open("headwiki.txt").bufferedReader().use { it.readText() }}
@@ -274,6 +279,7 @@ fun String.encryptDecrypt(): String {
     this.forEachIndexed { index, c -> outp += (c.code.xor(xorKey.get(index % xorKey.size).code).toChar()) }
     return outp
 }
+fun encryptDecrypt(str: String) = str.encryptDecrypt()
 
 fun isOnline(): Boolean {
     return try {
@@ -517,6 +523,7 @@ fun Modifier.scrollbar(
 suspend fun DirectionDestination.navigate(ctx:Context){
     ctx.navigateToRoute(route)
 }
+suspend fun navigate(dest: DirectionDestination, ctx: Context) = dest.navigate(ctx)
 
 fun epochLongToIso8601(epochMilli: Long): String {
     val date = Date(epochMilli)

@@ -820,7 +820,7 @@ fun ActivateNowPayLaterPopup(navigator: DestinationsNavigator) {
                 if (selected == EntitlementType.ANNUAL) th.color_blue50 else th.color_graymedium100,
                 fontSize = 20,
                 borderWidth = 2,
-                onClick = {
+                action = {
                     selected = EntitlementType.ANNUAL
                 }
             )
@@ -831,7 +831,7 @@ fun ActivateNowPayLaterPopup(navigator: DestinationsNavigator) {
                 if (selected == EntitlementType.LIFETIME) th.color_blue50 else th.color_graymedium100,
                 fontSize = 20,
                 borderWidth = 2,
-                onClick = {
+                action = {
                     selected = EntitlementType.LIFETIME
                 }
             )

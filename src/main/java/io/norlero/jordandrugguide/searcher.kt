@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.SubAreaStateClass
-import unnamed.o1
+import unnamed.DrugGuideAppState as o1
 import unnamed.o_lists
 import java.util.Date
 
@@ -521,7 +521,7 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 
 			}
 			if (sort_type == _sort_type.az) {return mlist.sortedBy { it.tr }}
-			if (sort_type == _sort_type.price) {return mlist.sortedBy { it.price }}
+			if (sort_type == _sort_type.price) {return mlist.sortedWith(ByPrAscending())}
 			// A drug with an empty scis_fin makes first() throw. The catch then returns the list
 			// unsorted.
 			if(sort_type== _sort_type.sci ){return mlist.groupBy { it.scis_fin.toSet() }.entries.sortedBy { it.key.first() }.map { it.value }.flatten().toList() }
