@@ -78,14 +78,16 @@ object DrugGuideAppState {
     val subContent_expanded = MutableStateFlow(false)
 
     var last_sorttype = _sort_type.default_
+    var last_sorted_drugs1: List<EyeObj_notRealm> = listOf()
+    val count_activate_animation = MutableStateFlow(0)
     var last_size_currdrugs = 0
 
     val sub_area_state = MutableStateFlow(
         SubAreaStateClass(
-            selected_tab_title = "",
-            open_box_colors = listOf(),
-            root_click = {},
-            curr_selected_show_type = "tags"
+            title = "",
+            items = listOf(),
+            action_onTagsSelected = {},
+            extra = "tags"
         )
     )
 

@@ -93,17 +93,18 @@ fun MyTopBar(modifier: Modifier) {
                                     strokeCap = StrokeCap.Round
                                 )
                             } else if (searchText.length > 0) {
-                                IconButton(onClick = { }) {
+                                IconButton(onClick = ResetHomeClick) {
+                                    ComposableSingletonsTopbarKt.lambda1()
                                 }
                             } else {
-                                IconButton(onClick = { }) {
+                                IconButton(onClick = ResetHomeClick2) {
+                                    ComposableSingletonsTopbarKt.lambda2()
                                 }
                             }
                         }
                     },
-                    leadingIcon = {
-                    },
-                    onValueChange = { },
+                    leadingIcon = ComposableSingletonsTopbarKt.lambda3,
+                    onValueChange = SearchTextChanged,
                     hint = "search"
                 )
             }
@@ -242,7 +243,7 @@ fun topbarbtns(modifier: Modifier = Modifier,selected_search_type : _search_type
             modifier = Modifier.fillMaxHeight()
                 .clip(if(isKeyboardOpen) RoundedCornerShape(50) else CircleShape)
                 .background(th.color_blue100_bright1)
-                .clickable(onClick = { }),
+                .clickable(onClick = ToggleDropmenu1),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ){

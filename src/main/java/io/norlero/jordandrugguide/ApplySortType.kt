@@ -17,7 +17,7 @@ suspend fun applySortType(sortType: _sort_type, navigator: DestinationsNavigator
                 // Items whose id the searcher cannot resolve are dropped.
                 searcher.get_eyeobj_by_id(it.id)
             }.filterNotNull()
-        searcher.main_drug_poster(strings_to_search = curr_drugItems)
+        searcher.main_drug_poster(mlist = curr_drugItems)
         delay(200)
         navigateUpOnMain(navigator)
     }

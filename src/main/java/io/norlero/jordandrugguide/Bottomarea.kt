@@ -26,6 +26,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -196,7 +199,7 @@ fun RVarea(
         { o_bottom.onBookmarksClick(navigator) }
     }
     // This lambda is not remembered, so it is recreated on every recomposition.
-    val onCategoriesClick: () -> Unit = { cor { o_bottom.onCategoriesClick(context) } }
+    val onCategoriesClick: () -> Unit = { o_bottom.onCategoriesClick(navigator) }
     val onEncyclopediaClick = remember(navigator) {
         { o_bottom.onEncyclopediaClick(navigator) }
     }
@@ -508,4 +511,95 @@ fun History_popup(navigator: DestinationsNavigator) {
 
         Spacer(Modifier.height(20.dp))
     }
+}
+
+/** While the keyboard is up, a tap anywhere on the list takes the focus off the search field. */
+@Composable
+fun BoxScope.Overlay_to_clear_focus() {
+    val focusManager = LocalFocusManager.current
+    var keyboard_open by remember { mutableStateOf(false) }
+    isKeyboardVisible { keyboard_open = it }
+    if (keyboard_open) {
+        Box(Modifier.matchParentSize().clickableNoRipple { focusManager.clearFocus() })
+    }
+}
+
+/** The search types as chips; the current one is filled, a tap chooses another. */
+@Composable
+fun ClassificationChips() {
+    val ctx = LocalContext.current
+    val curr_search_type by DrugGuideAppState.curr_search_type.collectAsState()
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .horizontalScroll(rememberScrollState())
+            .padding(horizontal = 8.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        searchtype_items.forEach { type ->
+            ChipComp1(
+                Modifier,
+                if (type == curr_search_type) th.color_blue100 else th.color_graylight100,
+                if (type == curr_search_type) th.color_white1 else th.color_graydark,
+                when (type) {
+                    _search_type.trade -> "Trade N."
+                    _search_type.sci -> "Generic N."
+                    _search_type.tags -> "Tags"
+                    _search_type.uses -> "Uses"
+                },
+                {},
+                DropmenuSearchTypeAction(type, ctx),
+            )
+        }
+    }
+}
+
+/** Above the results of a search: how many drugs were found. */
+@Composable
+fun TopBlankArea(dci: List<DrugItem>) {
+    Text(
+        "${dci.size} results",
+        Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
+        color = th.color_graymedium100,
+        fontSize = 14.sp,
+        fontStyle = FontStyle.Italic
+    )
+}
+
+/** The heading of the search history row, shown once there is a history. */
+@Composable
+fun History_bar() {
+    val bottom_state = DrugGuideAppState.curr_bottom_state.collectAsState()
+    if (bottom_state.value?.curr_search_history_items?.isNotEmpty() == true) {
+        Text(
+            "Search history",
+            Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
+            color = th.color_graydark,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold
+        )
+    }
+}
+
+/** One drug of the home list: its card, with a check box in selection mode. */
+@Composable
+fun DrugItemComp(
+    item: DrugItem,
+    idx: Int,
+    isSelected: (Int) -> Boolean?,
+    on_img_click: (String) -> Unit,
+    on_item_click: (DrugItem) -> Unit,
+    on_bookmark_click: (DrugItem) -> Unit,
+    bookmarked_drugitems_ids: Set<Int>,
+    onSelectNewValue: (Int, Boolean) -> Unit,
+) {
+    RvItem(
+        obj = item,
+        onImgClick = on_img_click,
+        onItemClick = on_item_click,
+        onBookmarkClick = on_bookmark_click,
+        is_bookmarked = item.id in bookmarked_drugitems_ids,
+        is_selected = isSelected(item.id),
+        onSelectNewValue = { onSelectNewValue(item.id, it) }
+    )
 }

@@ -9,7 +9,7 @@ class ClearTagSelection(private val subContentState: State<SubAreaStateClass>, p
         // Copies the current sub-area value with an empty selection; other fields stay as they
         // are.
         DrugGuideAppState.sub_area_state.value = subContentState.value.copy(
-            selectedIdxs = emptySet(),
+            selected_idxs = emptySet(),
         )
         onTagsSelected(emptySet())
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class ImageClickAction(
     private val navigator: DestinationsNavigator,
     private val imgId:String
-): suspend CoroutineScope.() -> Unit{
+): suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
         // Navigation must run on the main thread, so this switches to Dispatchers.Main whichever
         // scope invoked it.

@@ -36,7 +36,7 @@ import android.content.Context
 import android.widget.Toast
 import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
-import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -136,7 +136,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         "onCreate".sout("--")
-        cor { onCreate1() }
+        cor { mainActivityOnCreate1() }
         try {
             odet.permissionsLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
@@ -145,11 +145,11 @@ class MainActivity : ComponentActivity() {
         }catch (e:Exception){}
         check_db_integrity()
         CountUpTimer.start()
-        setContent { MyTheme { onCreate31(this@MainActivity) } }
+        setContent { MyTheme { mainActivityOnCreate31() } }
         // The block is restarted each time the activity reaches STARTED and cancelled when it
         // drops below STARTED.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED){ onCreate41(this@MainActivity) } }                
-        cor { onCreate5() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED){ mainActivityOnCreate41() } }                
+        cor { mainActivityOnCreate5() }
     }
 
     private fun check_db_integrity(){
@@ -178,7 +178,7 @@ class MainActivity : ComponentActivity() {
         o_settings.deviceIdd=Settings.System.getString(applicationContext.getContentResolver(),Settings.Secure.ANDROID_ID) ?:""
         DrugGuideAppState.do_once("load_settingsA_and_bookmarks"){
             o_settings.load_settings_a(this@MainActivity)
-            cor { toRepeatOnLifecycle21(this@MainActivity) }
+            cor { loadBookmarksOnRepeat() }
         }
         DrugGuideAppState.do_once("onstart_of_every_launch"){
             toRepeatOnLifecycle3(this@MainActivity)
@@ -378,7 +378,7 @@ Selection_msg()
         }
     }
 if(DrugGuideAppState.show_intro.collectAsState().value){
-    IntroScreen(this@Box)
+    IntroScreen()
 }
     // Drawn last so it blocks the whole app, intro included, while force_internet is true.
     if(osettings2.force_internet.collectAsState().value)
@@ -557,7 +557,7 @@ fun Force_internet_overlay() {
             Spacer(Modifier.height(50.dp))
 
         // Disabled while a retry is running so a second tap can't start another one.
-        TextButton(onClick = { cor{forceRetry(ctx)} },
+        TextButton(onClick = { cor{forceInternetRetry(ctx)} },
             Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             enabled = is_retrying.value==false,
             elevation = ButtonDefaults.elevation(defaultElevation = 2.dp),
@@ -653,25 +653,10 @@ Column(Modifier.fillMaxSize()) {
         DrugGuideAppState.subContent_expanded.collectAsState().value
     ) {
         SubArea(
-
-            {
-                // Only this exact label collapses the area; any other value just returns the
-                // drawer to page 0.
-                if (it == "إغلاق")
-                    DrugGuideAppState.subContent_expanded.value = false
-                else
-                    o_drawer.pagenum.value = 0
-            },
-            {topic->
+            MainColumnTagsAction,
+            { selected ->
                 CoroutineScope(searcher.searcher_job).launch {
-                    withContext(Dispatchers.Main){
-                        o_drawer.outside_sub_id.value = -1
-                    }
-                    delay(100)
-                    val results = Search_by_topic(topic,true,ctx)
-                    // Results are published before selection is exited.
-                    o_drawer.sub_results.value = results
-                    exit_all_selection(true,ctx)
+                    mainColumnSelection(selected.toMutableSet(), ctx)
                 }
             }
         )

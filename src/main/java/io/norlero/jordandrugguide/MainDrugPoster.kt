@@ -16,8 +16,8 @@ suspend fun mainDrugPoster(
         CoroutineScope(main_job).launch {
             DrugGuideAppState.update_search_history_item(
                 Search_history_item(
-                    curr_search_type = DrugGuideAppState.curr_search_type.value as _search_type,
-                    txt = DrugGuideAppState.searchText.value as String
+                    search_type = DrugGuideAppState.curr_search_type.value as _search_type,
+                    search_text = DrugGuideAppState.searchText.value as String
                 )
             )
         }
@@ -38,15 +38,12 @@ suspend fun mainDrugPoster(
         // Stored so the next post scrolls only when the id order differs.
         searcher.last_ids = new_hash_list
     }
-    // should_scroll_top is set on every post, even when the ids stay the same.
+    // The results area is shown on every post, even when the ids stay the same.
     debouncers.delayer_BottomAreaStateClass(100) {
         DrugGuideAppState.curr_bottom_state.update {
             it?.copy(
                 curr_drugItems = converted,
-                should_scroll_top = true,
-                show_results = true,
-                is_loading = false,
-                show_empty = false
+                show_top_blank_area = true
             )
         }
     }

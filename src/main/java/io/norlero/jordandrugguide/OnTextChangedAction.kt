@@ -11,7 +11,7 @@ class OnTextChangedAction(private val text: String) : () -> Unit {
         if (!text.isBlank() && text.length > 2) {
             CoroutineScope(searcher.searcher_job).launch {
                 searcher.search_root(
-                    val_need_filtered = text.trim().lowercase()
+                    text = text.trim().lowercase()
                 )
             }
         } else if (text.isBlank()) {

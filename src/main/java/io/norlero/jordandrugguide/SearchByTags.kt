@@ -62,15 +62,15 @@ suspend fun searchByTags(strs: List<String>, isTag: Boolean, doBackState: Boolea
         DrugGuideAppState.sub_area_state.value = SubAreaStateClass(
             title = title,
             items = newSciList,
-            backstate = sub_area_obj,
-            search_send = searcher.SubArea_funcs()::sci_from_filter,
-            search_label = if (isTag) "tags" else "conditions"
+            back_state = sub_area_obj,
+            action_onTagsSelected = searcher.SubArea_funcs()::sci_from_filter,
+            extra = if (isTag) "tags" else "conditions"
         )
 
         // A null bottom state stays null; only an existing one is marked opened.
         DrugGuideAppState.curr_bottom_state.update { bottomstate ->
             bottomstate?.copy(
-                sci_is_opened = true
+                is_droplet_shown = true
             )
         }
 

@@ -11,7 +11,7 @@ class SelectAllTags(private val subContentState: State<SubAreaStateClass>, priva
     suspend operator fun invoke() {
         // Copies the current sub-area value, replacing only the selection.
         DrugGuideAppState.sub_area_state.value = subContentState.value.copy(
-            selectedIdxs = items.indices.toSet(),
+            selected_idxs = items.indices.toSet(),
         )
         onTagsSelected(items.indices.toSet())
     }

@@ -145,11 +145,11 @@ fun SubArea(
                                 // Runs on the IO dispatcher with a snapshot of the state at click
                                 // time and the items from the last composition. Any resulting
                                 // state change reaches this panel through the collected flow.
-                                selectAllTags(
-                                    state = state.value,
+                                SelectAllTags(
+                                    state,
                                     items = items,
                                     action_onTagsSelected
-                                )
+                                )()
                             }
                         }
                         .padding(horizontal = 12.dp, vertical = 4.dp),
@@ -174,10 +174,10 @@ fun SubArea(
                         .clickable {
                             // action
                             CoroutineScope(Dispatchers.IO).launch {
-                                selectNoneTags(
-                                    state = state.value,
+                                ClearTagSelection(
+                                    state,
                                     action_onTagsSelected
-                                )
+                                )()
                             }
 
                         }
@@ -230,12 +230,12 @@ fun SubArea(
                 // The item count comes from the current state, so the grid follows every
                 // replacement of the item list.
                 items(state.value.items.size){
-                    subAreaItem(
-                        state.value,
-                        selected_idxs = selected_idxs,
+                    SubContentItemContent(
+                        state,
+                        selected_idxs,
                         items = items,
                         action_onTagsSelected
-                    )
+                    )(this, it)
                 }
             }
         }

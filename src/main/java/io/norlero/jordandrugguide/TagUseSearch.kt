@@ -57,11 +57,9 @@ fun tag_use_search(isTag: Boolean, text: String) {
 
         val msg = if (isTag) "select tags and tap search" else "select conditions and tap search"
         val sasc2 = SubAreaStateClass(( msg ),
-            mArray2, onSearch = {
-                searcher.SubArea_funcs().on_tags_uses_SearchClick(
-                    it, isTag
-                )
-            }, onSelect = {}, type = "tags")
+            mArray2, search_action = {
+                cor { searchByTags(it, isTag, true) }
+            }, action_onTagsSelected = {}, extra = "tags")
 
         // Last check before publishing, since building the state also took time.
         if (DrugGuideAppState.searchText.value.lowercase().trim() != text) {
@@ -69,7 +67,7 @@ fun tag_use_search(isTag: Boolean, text: String) {
         }
         DrugGuideAppState.sub_area_state.value = sasc2
         DrugGuideAppState.curr_bottom_state.update {
-                bottom_state -> bottom_state?.copy(isExpanded = true)  // only changes the field
+                bottom_state -> bottom_state?.copy(is_droplet_shown = true)  // only changes the field
         }
 
 
@@ -78,8 +76,8 @@ fun tag_use_search(isTag: Boolean, text: String) {
 
         DrugGuideAppState.issearching.value = false
 
-        // A second search pass starts asynchronously only after these first results are shown.
-        CoroutineScope(main_job).launch { tagUseSearch2(text) }
+        // The search is put in the history asynchronously, only after these first results are shown.
+        CoroutineScope(main_job).launch { updateTagSearchHistory(text) }
     } catch (e: Exception) {
         // Any failure is reported and the spinner is cleared, so the UI does not stay in searching
         // mode.

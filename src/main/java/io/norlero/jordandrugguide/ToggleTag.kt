@@ -12,12 +12,12 @@ class ToggleTag(private val items: List<String>, private val item: String, priva
         // receive identical sets.
         if (selectedIdxs.contains(indexOf)) {
             DrugGuideAppState.sub_area_state.value = subContentState.value.copy(
-                selectedIdxs = selectedIdxs - indexOf,
+                selected_idxs = selectedIdxs - indexOf,
             )
             onTagsSelected(selectedIdxs - indexOf)
         } else {
             DrugGuideAppState.sub_area_state.value = subContentState.value.copy(
-                selectedIdxs = selectedIdxs + indexOf,
+                selected_idxs = selectedIdxs + indexOf,
             )
             onTagsSelected(selectedIdxs + indexOf)
         }

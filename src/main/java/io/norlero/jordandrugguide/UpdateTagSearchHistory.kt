@@ -9,8 +9,8 @@ suspend fun updateTagSearchHistory(
     // Stores the text as passed, untrimmed, with the current search type.
     DrugGuideAppState.update_search_history_item(
         Search_history_item(
-            curr_search_type = DrugGuideAppState.curr_search_type.value as _search_type,
-            txt = text
+            search_type = DrugGuideAppState.curr_search_type.value as _search_type,
+            search_text = text
         )
     )
 }

@@ -80,4 +80,13 @@ object o_bottom {
             searcher.search_root(searchHistoryItem.search_text)
         }
     }
+
+    suspend fun onDrugItemClick(item: DrugItem, navigator: DestinationsNavigator) = onItemClickJob(item, navigator)
+
+    fun onImgClick(navigator: DestinationsNavigator, img_id: String) = cor(ImageClickAction(navigator, img_id))
+
+    fun onHistoryPopupItemClick(searchHistoryItem: Search_history_item, navigator: DestinationsNavigator) {
+        onHistoryItemClick(searchHistoryItem)
+        navigator.navigateUp()
+    }
 }

@@ -7,9 +7,11 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import io.norlero.jordandrugguide.settingsall.o_settings
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.DrugGuideAppState
 
 object o_drawer {
+    val pagenum = MutableStateFlow(0)
 
     fun itemOnclick(key: DrawerItemKey, navigator: DestinationsNavigator, ctx: Context) {
         when(key){

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.SubAreaStateClass
@@ -24,6 +25,7 @@ object searcher {
     */
    var searcher_job: CompletableJob = SupervisorJob()
    var last_ids:List<Int> = listOf()
+   val search_state = MutableStateFlow(0)
 
 	class TR_searcher(
 		val text: String,
@@ -70,22 +72,22 @@ object searcher {
 				}
 				val x = SubAreaStateClass(title = "Filter results by ingredients ("+sciIdentifiers.size+")",
 					items = sciIdentifiers,
-					func_from_list = SubArea_funcs()::sci_from_filter,
-					type = "tags"
+					action_onTagsSelected = SubArea_funcs()::sci_from_filter,
+					extra = "tags"
 				)
 				if(compare_searchText){
 					if(o1.searchText.value != text){return@subarea_prepare}}
 				o1.sub_area_state.value = x
 
 				o1.curr_bottom_state.update {
-					it?.copy(sub_content_displayed = true)
+					it?.copy(is_droplet_shown = true)
 				}
 			}
 			catch (e:Exception){
 				Firebase.crashlytics.recordException(e)
 				o1.issearching.value = false
 				o1.curr_bottom_state.update {
-					it?.copy(sub_content_displayed = false)
+					it?.copy(is_droplet_shown = false)
 				}
 			}
 		}
@@ -369,12 +371,12 @@ object searcher {
 					// paroxetine].
 					val m1 = drugs.map { it.unisci  }.toSet().groupBy { it.startsWith(text) }.toList().sortedByDescending { it.first }.flatMap { it.second.sorted() }
 					o1.curr_drugs_for_filtering = finalfount_list_non_realm
-					val sasc = SubAreaStateClass( title = "generic names found: ${m1.size}", items = m1, func_from_list = SubArea_funcs()::sci_from_filter, type = "tags" )
+					val sasc = SubAreaStateClass( title = "generic names found: ${m1.size}", items = m1, action_onTagsSelected = SubArea_funcs()::sci_from_filter, extra = "tags" )
 
 					if((o1.searchText.value.lowercase().trim()!=text) ){return@launch}
 					o1.sub_area_state.value  = sasc
 					o1.curr_bottom_state.update {
-						it?.copy( sub_content_displayed = true)}
+						it?.copy( is_droplet_shown = true)}
 					o1.subContent_expanded.value = true
 					o1.issearching.value = false
 					main_drug_poster(finalfount_list_non_realm,save_to_history = true)
@@ -392,8 +394,8 @@ object searcher {
 	suspend fun search_root(text:String){
 		log_main("search: "+text)
 		when(o1.curr_search_type.value){
-			_search_type.tags ->  tag_use_search(text.lowercase().trim().trimIndent(),  isTag = true)
-			_search_type.uses -> tag_use_search(text.lowercase().trim().trimIndent(), isTag = false)
+			_search_type.tags ->  io.norlero.jordandrugguide.tag_use_search(text = text.lowercase().trim().trimIndent(),  isTag = true)
+			_search_type.uses -> io.norlero.jordandrugguide.tag_use_search(text = text.lowercase().trim().trimIndent(), isTag = false)
 			_search_type.trade  ->  TR_searcher(text.lowercase().trim().trimIndent()).search()
 			_search_type.sci   -> Sci_searcher(text.lowercase().trim().trimIndent()).search()
 			else -> {}
@@ -547,7 +549,7 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 				// this path.
 				o1.last_sorted_drugs1 = (if(save_to_history){if (last_sorted_drugs2.isEmpty()) o1.last_sorted_drugs1 else last_sorted_drugs2.toList()} else {o1.last_sorted_drugs1})
 
-				o1.drugItems.value = (last_sorted_drugs2.toList())
+				mainDrugPoster(save_to_history, false, last_sorted_drugs2.toMutableList())
 			}
 			catch (e:Exception){
 				Firebase.crashlytics.recordException(e)
@@ -562,7 +564,7 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 
 				try {
 					o1.curr_bottom_state.update {
-						it?.copy(history_drugItems = mlist)
+						it?.copy(curr_drugItems = mlist.map { it.toDrugItem() })
 					}
 				}
 				catch (e:Exception){
@@ -602,12 +604,12 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 				o1.sub_area_state.value = SubAreaStateClass(
 					title = title,
 					items = items,
-					func_from_list = func_from_list
+					action_onTagsSelected = func_from_list
 				)
 				o1.curr_bottom_state.update {
 					it?.copy(
-						sub_content_displayed = false,
-						searchview_displayed = true
+						is_droplet_shown = false,
+						show_top_blank_area = true
 					)
 				}
 			}
@@ -623,11 +625,11 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 
 		o1.curr_bottom_state.update { props ->
 			props?.copy(
-				history_drugItems = o1.drugs500,
-				sub_content_displayed = false,
-				searchview_displayed = false,
-				homeviews_displayed = true,
-				sub_area_displayed = props.history_drugItems.isNotEmpty()
+				curr_drugItems = o1.drugs500,
+				is_droplet_shown = false,
+				show_top_blank_area = false,
+				show_search_history_and_extrabar = true,
+				show_history_drugs = props.history_drugItems.isNotEmpty()
 			)
 		}
 		o1.scroll_top.emit(true)
@@ -648,16 +650,16 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 				if (debouncing_text=="") {
 					o1.curr_bottom_state.update {
 						it?.copy(
-							sub_content_displayed = false,
-							searchview_displayed = false
+							is_droplet_shown = false,
+							show_top_blank_area = false
 						)
 					}
 					o1.scroll_top.emit(true)
 				} else {
 					o1.curr_bottom_state.update {
 						it?.copy(
-							sub_content_displayed = false,
-							searchview_displayed = true
+							is_droplet_shown = false,
+							show_top_blank_area = true
 						)
 					}
 					o1.scroll_top.emit(true)
@@ -678,14 +680,14 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 						}
 
 						_search_type.uses -> {
-							tag_use_search(
+							io.norlero.jordandrugguide.tag_use_search(
 								isTag = false,
 								text = debouncing_text
 							)
 						}
 
 						_search_type.tags -> {
-							tag_use_search(
+							io.norlero.jordandrugguide.tag_use_search(
 								isTag = true,
 								text = debouncing_text
 							)
