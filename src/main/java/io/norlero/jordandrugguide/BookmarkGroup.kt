@@ -13,6 +13,6 @@ data class BookmarkGroup(
     }
 
     override fun toRouteString(value: BookmarkGroup): String {
-        return tojson(value)
+        return value.tojson()
     }
 }

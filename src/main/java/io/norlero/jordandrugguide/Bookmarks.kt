@@ -79,7 +79,7 @@ fun Bookmarks_main (navigator: DestinationsNavigator){
         Column(modifier = Modifier.fillMaxSize()) {
 
             // The back arrow pops this screen off the navigator stack.
-            TopBar(title = "Bookmarks", onTopBarBackButtonClick = { navigator.navigateUp() })
+            TopBar(title = "Bookmarks", on_back_click = { navigator.navigateUp() })
             Bookmarks_column(navigator=navigator)
         }
 
@@ -116,7 +116,7 @@ fun Bookmarks_main (navigator: DestinationsNavigator){
 fun Bookmarks_column(navigator: DestinationsNavigator){
 
     val state = o_bookmarks.bookmarksState.collectAsState()
-    val onAddDrugsClick: (BookmarkGroup) -> Unit = { }
+    val onAddDrugsClick: (BookmarkGroup) -> Unit = BookmarksColumnAddDrugsClick
 
     val selection_mode = o_bookmarks.selection_mode.collectAsState()
     val selected_ids = o_bookmarks.selected_ids.collectAsState()
@@ -133,14 +133,14 @@ fun Bookmarks_column(navigator: DestinationsNavigator){
         }
     }
 
-    val onSelectNewValue: (Int, Boolean) -> Unit = { id,isSelected -> o_bookmarks.onSelectNewValue(drugItemId=id, isCurrentlySelected=isSelected) }
+    val onSelectNewValue: (Int, Boolean) -> Unit = BookmarksColumnSelectNewValue
 
     // This reads state.value at click time and passes the full drugitems list, not the 20 shown,
     // so the list it opens has every root bookmark.
-    val onShowAllDrugItemsClick:() -> Unit = { CoroutineScope(main_job).launch { o_drugs.loadBookmarksToDrugItems(state.value.drugitems, navigator) } }
+    val onShowAllDrugItemsClick:() -> Unit = { CoroutineScope(main_job).launch { showAllDrugItems(state, navigator) } }
     // Root deletes act on the drug item alone. Group deletes below also need the group name.
-    val onDeleteClick_inRoot: (DrugItem) -> Unit = { o_bookmarks.removeBookmarkedDrug(drugItem = it) }
-    val onDeleteClick_inGroup: (BookmarkGroup, DrugItem) -> Unit = { group, item -> o_bookmarks.removeBookmarkedDrugInGroup(group_name = group.name, drugItem = item) }
+    val onDeleteClick_inRoot: (DrugItem) -> Unit = BookmarksColumnDeleteInRoot
+    val onDeleteClick_inGroup: (BookmarkGroup, DrugItem) -> Unit = BookmarksColumnDeleteInGroup
 
     val onEditGroupClick:(BookmarkGroup) -> Unit = { navigator.navigate(Edit_group_dialogDestination(it.name)) }
 
@@ -196,8 +196,8 @@ fun Bookmarks_column(navigator: DestinationsNavigator){
             val show_more: Boolean = state.value.drugitems.size > 20
             for(itm in state.value.drugitems.take(20)) {
                 RvItemCompact1(
-                    item=itm, onImgClick=on_img_click, onItemClick=on_item_click, onBookmarkClick=on_bookmark_click,
-                    showFav=false, item_selected=isSelected(itm.id), onSelectItem={ isSelected -> onSelectNewValue(itm.id, isSelected) }, onDeleteItem=onDeleteClick_inRoot
+                    obj=itm, onImgClick=on_img_click, onItemClick=on_item_click, onBookmarkClick=on_bookmark_click,
+                    is_bookmarked=false, is_selected=isSelected(itm.id), onSelectNewValue={ isSelected -> onSelectNewValue(itm.id, isSelected) }, onDeleteClick=onDeleteClick_inRoot
                 )
 
             }
@@ -293,7 +293,7 @@ fun ColumnScope.GroupItem(
         }
     }
 
-    val onSelectNewValue:(item_id: Int, is_currently_selected: Boolean) -> Unit = { item_id, is_currently_selected -> o_bookmarks.onSelectNewValue(drugItemId=item_id, isCurrentlySelected=is_currently_selected) }
+    val onSelectNewValue:(item_id: Int, is_currently_selected: Boolean) -> Unit = GroupItemOnSelectNewValue
 
 
 
@@ -405,9 +405,9 @@ fun ColumnScope.GroupItem(
                     for(itm in group.drugitems) {
 
                         RvItemCompact1(
-                            item=itm, onImgClick=onImgClick, onItemClick=onItemClick, onBookmarkClick=onBookmarkClick,
-                            item_selected=isSelected(itm.id), onSelectItem={ newValue ->onSelectNewValue(itm.id, newValue)},
-                            onDeleteItem={onDeleteClick_inGroup(group, itm)}
+                            obj=itm, onImgClick=onImgClick, onItemClick=onItemClick, onBookmarkClick=onBookmarkClick,
+                            is_selected=isSelected(itm.id), onSelectNewValue={ newValue ->onSelectNewValue(itm.id, newValue)},
+                            onDeleteClick={onDeleteClick_inGroup(group, itm)}
                         )
 
                     }
@@ -535,7 +535,8 @@ fun Edit_group_dialog(navigator: DestinationsNavigator, groupName: String) {
 
     // The field starts empty, not filled with groupName, so Rename is disabled until a new name is
     // typed.
-    var new_name by remember{mutableStateOf("")}
+    val new_name_state = remember{mutableStateOf("")}
+    var new_name by new_name_state
 
     PopupTemplateFullHeight(navigator=navigator) {
 
@@ -572,12 +573,7 @@ fun Edit_group_dialog(navigator: DestinationsNavigator, groupName: String) {
             // Rename gets the name passed into this dialog and the typed text. Blank input never
             // reaches it, because of the enabled check below.
             TextButton(
-                onClick = {
-                    o_bookmarks.rename_group(groupName, new_name)
-                    val clearing = ""
-                    new_name = clearing
-                    navigator.navigate(Edit_group_dialogDestination(groupName))
-                },
+                onClick = renameGroupClick(groupName, new_name_state, navigator),
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = th.color_blue50,
@@ -600,10 +596,7 @@ fun Edit_group_dialog(navigator: DestinationsNavigator, groupName: String) {
             // Delete does not depend on the text field. It acts on groupName as passed in, then
             // navigateUp leaves the dialog.
             TextButton(
-                onClick = {
-                    o_bookmarks.delete_group(groupName)
-                    navigator.navigateUp()
-                },
+                onClick = deleteGroupClick(groupName, navigator),
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = th.color_red,

@@ -16,10 +16,8 @@ suspend fun showAllDrugItems(
         searcher.get_eyeobj_by_id(di.id)
     }
     searcher.main_drug_poster(
-        eyes = eyes,
-        sort = true,
-        add_to_all_drugs = false,
-        other_route = false
+        mlist = eyes,
+        do_sort = true
     )
     // Waits 100 ms after posting, then navigates on the main thread.
     delay(100)

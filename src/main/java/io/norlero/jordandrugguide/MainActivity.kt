@@ -395,7 +395,7 @@ fun BoxScope.Selection_msg() {
     // failure the selection stays in place for another try.
     val onApply:(BookmarkGroup)->Unit = { group ->
         CoroutineScope(Dispatchers.IO).launch {
-            if(o_bookmarks.update_selected_to__group(group)){
+            if(o_bookmarks.update_selected_to__group(group, selected, ctx)){
                 o_bookmarks.selection_mode.value = false
                 "✅".toast(ctx)
             }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
  */
 val onBookmarkClick: (DrugItem)->Unit = {
     CoroutineScope(main_job).launch {
-        onBookmarkClickJob(it)
+        toggleBookmark(it)
     }
 }

@@ -1,5 +1,7 @@
 package io.norlero.jordandrugguide
 
+import android.content.Context
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,6 +94,28 @@ object o_bookmarks {
         }
     }
     
+    fun onSelectNewValue(id: Int, selected: Boolean) = io.norlero.jordandrugguide.onSelectNewValue(id, selected)
+
+    fun onBookmarkClick(drugItem: DrugItem) = BookmarkClickHandler(drugItem)
+
+    // The group held since "Add drugs" may be stale, so the current group of that name is used;
+    // false (the selection stays) when it's gone or the update fails.
+    suspend fun update_selected_to__group(group: BookmarkGroup, selected: State<Set<Int>>, ctx: Context): Boolean = try {
+        selectionMsgOnApply(bookmarksState.value.groups.first { it.name == group.name }, selected, ctx); true
+    } catch (e: Exception) { false }
+
+    // Reloads each bookmarked drug from the database, so bookmarks show current data and equal
+    // the items of the home list (removal compares whole items).
+    suspend fun loadBookmarks() {
+        val s = bookmarksState.value
+        val fresh = (s.drugitems + s.groups.flatMap { it.drugitems }).map { it.id }.toSet()
+            .mapNotNull { searcher.get_eyeobj_by_id(it)?.toDrugItem() }.associateBy { it.id }
+        bookmarksState.update { st ->
+            st.copy(drugitems = st.drugitems.map { fresh[it.id] ?: it },
+                groups = st.groups.map { g -> g.copy(drugitems = g.drugitems.map { fresh[it.id] ?: it }) })
+        }
+    }
+
     fun reset() {
         // Only the backup is cleared; live state and selection stay.
         bookmarksState_backup = null

@@ -22,6 +22,9 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import io.norlero.jordandrugguide.CompanyZ
 import io.norlero.jordandrugguide.Dbankclazz2
+import io.norlero.jordandrugguide.DrugItem
+import io.norlero.jordandrugguide.onItemClickJob
+import io.norlero.jordandrugguide.toggleBookmark
 import io.norlero.jordandrugguide.EyeObj_notRealm
 import io.norlero.jordandrugguide.Obj_dailymed
 import io.norlero.jordandrugguide.SciFinClass
@@ -43,6 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 import org.jsoup.Jsoup
 
@@ -371,6 +375,11 @@ object odet {
         }
 
     }
+
+    // Opens a drug from the bookmarks screen: loads it, then navigates to its details.
+    suspend fun onItemClick(clicked_item: DrugItem, navigator: DestinationsNavigator) = onItemClickJob(clicked_item, navigator)
+
+    fun onBookmarkClick(item: DrugItem, coroutineScope: CoroutineContext) { CoroutineScope(coroutineScope).launch { toggleBookmark(item) } }
 
     suspend fun onsameingredientsClick(navigator: DestinationsNavigator) {
         try {
