@@ -87,15 +87,17 @@ fun Nodes_root(
                 TopBar("أقسام الأدوية",
                     trailing_comp = {
                         IconButton(onClick = { show_search_field = true }) {
+                            searchIcon()
                         }
                 }){
                     navigator.navigateUp()
                 }
             }
             else{
-                var search_text by remember {
+                val search_text_state = remember {
                     mutableStateOf("")
                 }
+                val search_text by search_text_state
                 TopBar("أقسام الأدوية",
                     trailing_comp = {
                        Box(
@@ -108,9 +110,7 @@ fun Nodes_root(
                        ) {
                            TextField(
                                search_text,
-                               onValueChange = {
-                                   search_text = it
-                               },
+                               onValueChange = SearchTextChanged(search_text_state),
                                textStyle = typos.typo_body1_14semibold.copy(
                                    color = th.color_white1
                                ),
@@ -120,11 +120,7 @@ fun Nodes_root(
                                },
                                trailingIcon = {
                                    // clears the search text
-                                   if (search_text.isNotEmpty()) {
-                                       IconButton(onClick = { search_text = "" }) {
-                                           Icon(Icons.Filled.Close, contentDescription = null)
-                                       }
-                                   }
+                                   if (search_text.isNotEmpty()) SearchClearButton(search_text_state)
                                },
                                colors = TextFieldDefaults.textFieldColors(
                                    textColor = th.color_white1,
@@ -227,6 +223,7 @@ fun TopBar(title : String , trailing_comp : (@Composable () -> Unit)? = null , o
                     on_back_click()
                 }
             ) {
+                backIcon()
             }
             Text(
                 title,
@@ -312,10 +309,10 @@ fun Node_Item(
             // life, so they need no key.
             val onClick = remember(navigator, have_children) {
                 {
-                    // Runs onClickBody on the IO dispatcher in its own scope. The job is not
+                    // Runs nodeItemOnClick on the IO dispatcher in its own scope. The job is not
                     // cancelled when this item leaves composition.
                     CoroutineScope(Dispatchers.IO).launch {
-                        onClickBody(
+                        nodeItemOnClick(
                             node, expanded, navigator, have_children
                         )
                     }
@@ -325,7 +322,7 @@ fun Node_Item(
             // screen.
             val onLongClick = {
                 cor {
-                    onLongClickBody(node , ctx)
+                    nodeItemOnLongClick(node , ctx)
                 }
             }
             Surface(

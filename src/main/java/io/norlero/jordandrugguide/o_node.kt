@@ -88,6 +88,7 @@ object o_node {
 
     fun reset(){
         expanded_ids.value = emptySet()
+        _curr_nodes.value = root_nodes.toList()
     }
 
     fun onSearch(str_: String){
