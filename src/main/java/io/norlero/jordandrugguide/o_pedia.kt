@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import io.norlero.jordandrugguide.settingsall.log_main
 import io.norlero.jordandrugguide.settingsall.o_settings
-import unnamed.ToastNotifier
+import unnamed.DrugGuideAppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -69,7 +69,7 @@ object o_pedia {
                     // trail leads into a search.
                     on_level3("", filteredlist.map { it[1]!!.replace(" - Medscape Reference", "").replace("Medscape", "", true) to it[0]!! }, false)
                 } else {
-                    ToastNotifier.toastMessage("No results found")
+                    DrugGuideAppState.toastMessage("No results found")
 
                 }
             } catch (e: Exception) {
@@ -80,6 +80,7 @@ object o_pedia {
     }
     fun on_level0() {
         CoroutineScope(main_job).launch {
+            is_loading.value = true
             try {
                 val categs = scraper.get_categs1()
                 val newlvl = categs.map { (key, value) ->
@@ -100,6 +101,7 @@ object o_pedia {
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
             }
+            is_loading.value = false
         }
     }
 
@@ -160,6 +162,7 @@ object o_pedia {
             debouncers.delayer_filter(300) { is_loading.value = false }
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
+            debouncers.delayer_filter(0) { is_loading.value = false } // a failed page leaves no spinner
         }
 
     }
@@ -197,6 +200,7 @@ object o_pedia {
             debouncers.delayer_filter(300) { is_loading.value = false }
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
+            debouncers.delayer_filter(0) { is_loading.value = false } // a failed page leaves no spinner
         }
     }
 
@@ -231,6 +235,7 @@ object o_pedia {
 
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
+            debouncers.delayer_filter(0) { is_loading.value = false } // a failed page leaves no spinner
         }
     }
 
@@ -266,6 +271,7 @@ object o_pedia {
             nav_to_webscreen.emit(true)
         }       catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
+            debouncers.delayer_filter(0) { is_loading.value = false } // a failed page leaves no spinner
         }
     }
 

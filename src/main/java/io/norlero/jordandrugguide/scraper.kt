@@ -166,7 +166,7 @@ internal object scraper
         try {
             // With no references layer, !! throws and references stays empty.
             val reference_elements: Elements = doc.getElementById("references-layer")?.selectFirst(".modal-content")!!.select("li")
-            references = reference_elements.map { reference_element -> getPlainText(reference_element) }
+            references = reference_elements.map { reference_element -> reference_element.getPlainText() }
         }
         catch (e: Exception) {}
 
@@ -251,3 +251,6 @@ ${child.outerHtml()}
     }
 
 }
+
+/** The element's text as a reader sees it: tags dropped, white space joined. */
+fun Element.getPlainText(): String = text()
