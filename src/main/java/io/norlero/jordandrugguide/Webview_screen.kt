@@ -2,6 +2,7 @@ package io.norlero.jordandrugguide
 
 import android.webkit.WebView
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -15,14 +16,20 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.IconButton
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Color.Companion.LightGray
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -32,6 +39,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import io.norlero.jordandrugguide.settingsall.o_global
 import io.norlero.jordandrugguide.settingsall.o_settings
+import io.norlero.jordandrugguide.ui.theme.th
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -162,5 +170,21 @@ fun WebViewComponent(state: Html_state, js: Boolean = false){
             }
         )
 
+    }
+}
+
+enum class IconPosition { Leading, Trailing }
+
+/** Font sizes in sp handed down the composition; m is the body size. */
+class FsSp(val m: Int = 14)
+val FsSpLocal = staticCompositionLocalOf { FsSp() }
+
+/** A drawable of width x height beside its text, the icon on the given side. */
+@Composable
+fun IconText(icon: Int, text: String, position: IconPosition, fontSize: TextUnit, width: Dp, height: Dp) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        if (position == IconPosition.Trailing && text.isNotEmpty()) Text(text, fontSize = fontSize, color = th.color_graydark)
+        Image(painterResource(icon), contentDescription = text, modifier = Modifier.size(width, height))
+        if (position == IconPosition.Leading && text.isNotEmpty()) Text(text, fontSize = fontSize, color = th.color_graydark)
     }
 }

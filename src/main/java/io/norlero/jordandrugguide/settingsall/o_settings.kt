@@ -44,7 +44,7 @@ object o_settings{
      */
     var fontsize_webview by Delegates.observable(16) { _, oldval , newval ->
         CoroutineScope(main_job).launch{
-        o_web.curr_html_state.value =  o_web.curr_html_state.value?.copy(font_size = newval)
+        o_web.curr_html_state.value =  o_web.curr_html_state.value?.copy(defaultFontSize = newval)
     }}
 
 
