@@ -38,7 +38,7 @@ object o_auth {
             .addOnSuccessListener { "user_auth updated successfully".sout() }
             .addOnFailureListener{
                 it.sout("error updating user_auth to firebase==")
-                logfire("error updloading user_auth to firebase")
+                "error updloading user_auth to firebase".logfire()
             }
     }
     suspend fun download_userauth_blocking(uid:String):Triple<Boolean,Boolean,User_auth_obj?>{
@@ -49,7 +49,7 @@ object o_auth {
             g_resp=response.result
             g_completed=true
         }
-        val spinnerIterations = (0..5000step 50).toList()
+        val spinnerIterations = (0..5000 step 50).toList()
         for (i in spinnerIterations){
             delay(50)
             if(g_completed){break}
@@ -88,7 +88,7 @@ object o_auth {
             //create from scratch
             User_auth_obj(
                 uid= uid,
-                emailOrNull=user.email,
+                email=user.email,
             )
         }
         //add device id
@@ -100,7 +100,7 @@ object o_auth {
         curr_user_auth_obj.value = ooo
         upload_user_auth(ooo)
         //notify the main object as well
-        o_algo.curr_userobj.let{flow -> flow.value = flow.value?.copy(cat_state = if(supposed_catst.tojson()!="null"){supposed_catst.tojson()}else{null} ) }
+        o_algo.curr_userobj.let{flow -> flow.value = flow.value?.copy(catState = if(supposed_catst.tojson()!="null"){supposed_catst.tojson()}else{null} ) }
         return true
     }
     private suspend fun get_cat_state_from_userauth(obj: User_auth_obj):CatStateX?{
@@ -173,7 +173,7 @@ object o_auth {
             if (each_jsonkey == "LIFETIME") {
                 return CatStateX(
                     type = LIFETIME,
-                    exp_timestamp = -1
+                    expires_at = -1
                 )
             }
             //stringexpireISO -> long expire millis
@@ -182,7 +182,7 @@ object o_auth {
             //only work on non-expired entitlements
             if(expire_millis<System.currentTimeMillis()){ continue }
             //found a valid one
-            catstatusx1.add(CatStateX(type = entilltlement, exp_timestamp = expire_millis))
+            catstatusx1.add(CatStateX(type = entilltlement, expires_at = expire_millis))
         }
 
         val entiltle0 = catstatusx1
@@ -200,9 +200,9 @@ object o_auth {
         withContext(Dispatchers.Main) {
             try {
                 if (signedin_state) {
-                    (findActivity(ctx) as MainActivity).signOut()
+                    (ctx.findActivity() as MainActivity).signOut()
                 } else {
-                    (findActivity(ctx) as MainActivity).launchSignInIntent()
+                    (ctx.findActivity() as MainActivity).launchSignInIntent()
                 }
             }catch(e:Exception){}
         }

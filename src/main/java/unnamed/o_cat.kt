@@ -63,7 +63,7 @@ object o_cat {
         o_algo.showXmsg.value = false
         o_activation.isBuying.value = false
         cor {
-            navigateToRoute(ctx, PurchaseSuccessPopupDestination.route)
+            ctx.navigateToRoute(PurchaseSuccessPopupDestination.route)
         }
         cor {
             // Auth is reprocessed only when a user object is already held.
@@ -133,7 +133,7 @@ object o_cat {
             } catch (e: Exception) {
 
             }
-            report("no purchase package found")
+            "no purchase package found".report()
         }
     }
 

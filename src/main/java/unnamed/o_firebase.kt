@@ -44,13 +44,13 @@ object o_firebase {
     suspend fun upload_userobj(
         userobj: UserObj, ctx: Context, save_local: Boolean = true) {
 
-        if (o_algo.is_dummy_userobj()) return
+        if (o_algo.is_dummy_userobj) return
         // Stored without deviceIdd because the node path is already keyed by it.
         userRef.setValue(userobj.copy(deviceIdd = null))
             .addOnSuccessListener {
 
             }.addOnFailureListener {
-                logfire("error updloading userobj to firebase")
+                "error updloading userobj to firebase".logfire()
             }
         // Runs right away, without waiting for the remote write to succeed or fail.
         if (save_local) o_local.save_userobj(ctx, userobj)

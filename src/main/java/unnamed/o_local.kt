@@ -38,7 +38,7 @@ object o_local {
     } // end geet userobj
 
     suspend fun save_userobj(ctx: Context, userobj: UserObj) {
-        if (o_algo.is_dummy_userobj()) return
+        if (o_algo.is_dummy_userobj) return
         try {
             val file = ctx.getFileStreamPath(fn)
             // The local copy keeps deviceIdd, unlike the copy sent to Firebase.

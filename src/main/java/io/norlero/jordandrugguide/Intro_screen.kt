@@ -56,7 +56,7 @@ fun BoxScope.IntroScreen(
 ) {
     var curr_idx by remember { mutableStateOf(0) }
     //common vars
-    val is_ar by DrugGuideAppState.is_ar().collectAsState()
+    val is_ar by DrugGuideAppState.is_ar.collectAsState()
     val curr_cat by o_algo.curr_cat_state.collectAsState()
     //start trial vars
     var show_progress by remember { mutableStateOf(false) }
@@ -247,7 +247,7 @@ fun ColumnScope.StartTrialText(is_ar:Boolean,cat_active: Boolean,numdays:Int){
 @Composable
 fun LangSelector(){
 
-    val is_ar by DrugGuideAppState.is_ar().collectAsState()
+    val is_ar by DrugGuideAppState.is_ar.collectAsState()
 
     Column(
         modifier = Modifier.fillMaxWidth(.8f),

@@ -378,7 +378,7 @@ Selection_msg()
         }
     }
 if(DrugGuideAppState.show_intro.collectAsState().value){
-    IntroScreen(this@Box)
+    IntroScreen()
 }
     // Drawn last so it blocks the whole app, intro included, while force_internet is true.
     if(osettings2.force_internet.collectAsState().value)

@@ -6,7 +6,7 @@ import unnamed.o_auth
 
 class MySignInClick(
     private val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as a suspend lambda in a scope, but only the context reaches the call.
      */

@@ -170,8 +170,8 @@ object o_algo {
         val globaL_from_server = o_global.dl_global_blocking()
 
         o_global.process_global(
-            local = local_global,
-            firebase_user = globaL_from_server,
+            globalLocal = local_global,
+            globalFire = globaL_from_server,
             ctx = ctx
         )
 
@@ -182,7 +182,7 @@ object o_algo {
             val curr_user_au = FirebaseAuth.getInstance().currentUser
 
             o_auth.process_user_auth_0(
-                userJ = curr_user_au, update_purchases = true
+                user_ = curr_user_au, from_onstart = true
             )
 
         } catch (e: Exception) {
@@ -273,7 +273,7 @@ object o_algo {
             }
 
             return TrialStateX(
-                starts_at = x1.started_at, x1.expires_at, is_ext = x1.isext
+                started_at = x1.started_at, x1.expires_at, isext = x1.isext
             )
 
         } catch (e: Exception) {
