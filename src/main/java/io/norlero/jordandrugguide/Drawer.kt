@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.VpnKey
 import androidx.compose.material.icons.outlined.Mail
 import androidx.compose.runtime.Composable
@@ -82,6 +83,9 @@ fun drawerContent(navigator: DestinationsNavigator) {
 
                 DrawerItemComb3("تفاصيل الاشتراك", Icons.Filled.VpnKey,
                     onClick = { o_drawer.itemOnclick(DrawerItemKey.Activation, navigator, context) })
+
+                DrawerItemComb3("مشاركة التطبيق", Icons.Filled.Share,
+                    onClick = { o_drawer.itemOnclick(DrawerItemKey.Share, navigator, context) })
             }
             Spacer(Modifier.height(20.dp))
 

@@ -6,10 +6,14 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,6 +37,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,8 +46,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -51,10 +58,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import io.norlero.jordandrugguide.destinations.ActivateNowPayLaterPopupDestination
 import io.norlero.jordandrugguide.destinations.MonthFreePopupDestination
 import io.norlero.jordandrugguide.det.odet.typos
 import io.norlero.jordandrugguide.settingsall.CatStateX
@@ -65,6 +74,8 @@ import unnamed.EntitlementType
 import unnamed.DrugGuideAppState
 import unnamed.MyTextField
 import unnamed.o_auth
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.o_cat
 
 /**
@@ -601,7 +612,7 @@ fun ColumnScope.Comp_for_signingin_in_activation_screen(
     // combination when is_ar is true. That is why the English cases can omit the is_ar check, and
     // why they must stay after the Arabic ones. With all eight combinations covered, the else
     // branch is never reached.
-    val infotext = when (true) {
+    val infotext = when {
         is_ar && is_sub && is_signed_in -> {
             "رائع، لقد قمت بتسجيل الدخول بحساب: $email \u060C " +
                     "يمكنك استخدام هذا الحساب لتفعيل اشتراكك على أجهزة أخرى" +
@@ -856,13 +867,13 @@ fun ActivateNowPayLaterPopup(navigator: DestinationsNavigator) {
             // The duration typed here is kept only in local state and is not passed to subscribe
             // below.
             MyTextField(
-                value = duration,
+                textValue = duration,
                 onValueChange = {
                     duration = it
                 },
-                backgroundColor = th.color_graylight_50,
+                backColor = th.color_graylight_50,
                 shape = RoundedCornerShape(5.dp),
-                placeholder = "اكتب مدة، مثلا شهر"
+                hint = "اكتب مدة، مثلا شهر"
             )
         }
 
@@ -886,5 +897,102 @@ fun ActivateNowPayLaterPopup(navigator: DestinationsNavigator) {
             Text("اشتراك")
         }
         Spacer(Modifier.height(25.dp))
+    }
+}
+
+/**
+ * A Row whose children are laid out right to left when [isRTL] is set, so one declaration order
+ * serves both languages.
+ */
+@Composable
+fun ReversibleRow(
+    modifier: Modifier = Modifier,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    verticalAlignment: Alignment.Vertical = Alignment.Top,
+    isRTL: Boolean = false,
+    content: @Composable RowScope.() -> Unit
+) {
+    CompositionLocalProvider(LocalLayoutDirection provides if (isRTL) LayoutDirection.Rtl else LayoutDirection.Ltr) {
+        Row(modifier, horizontalArrangement, verticalAlignment) { ReversibleRowContent(content, this)() }
+    }
+}
+
+/**
+ * A square-cornered tag with right-to-left text; a tap runs [onClick], then [onSecondary].
+ */
+@Composable
+fun Tag_sharp_rtl(
+    modifier: Modifier = Modifier,
+    str: String,
+    textColor: Color = th.color_white1,
+    backColor: Color = th.color_blue100,
+    borderColor: Color = th.color_blue50,
+    onClick: () -> Unit = {},
+    onSecondary: () -> Unit = {}
+) {
+    Text(
+        text = str,
+        modifier = modifier
+            .border(BorderStroke(1.dp, borderColor))
+            .background(backColor)
+            .clickable { onClick(); onSecondary() }
+            .padding(horizontal = 12.dp, vertical = 6.dp),
+        style = typos.typo_body1_14semibold_rtl.copy(color = textColor)
+    )
+}
+
+/**
+ * Signs in when no account is held, signs out otherwise; disabled while a sign-in is processed.
+ */
+@Composable
+fun MySignInButton(modifier: Modifier, is_ar: Boolean) {
+    val context = LocalContext.current
+    val is_signed_in = o_auth.curr_user_auth_obj.collectAsState().value != null
+    Button(
+        onClick = { cor(MySignInClick(context)) },
+        modifier = modifier,
+        enabled = o_auth.signin_clickable.collectAsState().value,
+        shape = RoundedCornerShape(50),
+        colors = ButtonDefaults.buttonColors(backgroundColor = th.color_blue50, contentColor = th.color_white1)
+    ) {
+        Text(
+            text = if (is_signed_in) (if (is_ar) "تسجيل الخروج" else "Sign Out")
+            else (if (is_ar) "تسجيل الدخول بحساب جوجل" else "Sign in with Google"),
+            color = th.color_white1,
+            style = typos.typo_body1_16semibold
+        )
+    }
+}
+
+/**
+ * The free-month offer: extra trial days when the remote settings allow them, or a plan now with
+ * payment later.
+ */
+@Composable
+fun MonthFreePopup(navigator: DestinationsNavigator) {
+    val context = LocalContext.current
+    val is_ar by DrugGuideAppState.is_ar.collectAsState()
+    val globalSettings by o_global.globalSettings.collectAsState()
+    PopupTemplateScrollable(navigator, height = 400) {
+        Text(
+            text = if (is_ar) "تفعيل التطبيق مجاناً" else "Activate the app for free",
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            style = typos.typo_body1_16semibold
+        )
+        Spacer(Modifier.height(20.dp))
+        if (globalSettings.showExtendDays) {
+            ExtendTrialDaysButton(globalSettings) {
+                cor {
+                    o_algo.on_click_extend_days(context)
+                    withContext(Dispatchers.Main) { navigator.navigateUp() }
+                }
+            }
+            Spacer(Modifier.height(20.dp))
+        }
+        Tag_sharp_rtl(
+            Modifier.align(Alignment.End),
+            str = if (is_ar) "تفعيل الآن والدفع لاحقاً" else "Activate now, pay later",
+            onClick = { navigator.navigate(ActivateNowPayLaterPopupDestination) }
+        )
     }
 }
