@@ -2,9 +2,9 @@ package io.norlero.jordandrugguide
 
 internal object FilterColumnSetFilterName : (String) -> Unit {
     override fun invoke(it: String) {
-        // copy keeps every other filter field, so only filterString changes.
+        // copy keeps every other filter field, so only tr_contains changes.
         o_filter_or_adv.curr_filterState.value = o_filter_or_adv.curr_filterState.value.copy(
-            filterString = it
+            tr_contains = it
         )
     }
 }

@@ -2,9 +2,9 @@ package io.norlero.jordandrugguide
 
 internal object FilterColumnSetFirst : (String) -> Unit {
     override fun invoke(it: String) {
-        // copy keeps every other filter field, so only sortType changes.
+        // copy keeps every other filter field, so only company_contains changes.
         o_filter_or_adv.curr_filterState.value = o_filter_or_adv.curr_filterState.value.copy(
-            sortType = it
+            company_contains = it
         )
 
     }

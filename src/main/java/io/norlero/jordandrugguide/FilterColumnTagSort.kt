@@ -4,7 +4,7 @@ import unnamed.FilterStateClass
 
 internal class FilterColumnTagSort(private val currFilterState: FilterStateClass, private val str: String) : () -> Unit {
     override operator fun invoke() {
-        val query = currFilterState.all_tags
+        val query = currFilterState.all_tags!!
 
         // This gives at most two groups, true and false, and each keeps the original tag order.
         val ids_to_str_group: Map<Boolean, List<String>> = query.asIterable().groupBy {
@@ -21,8 +21,8 @@ internal class FilterColumnTagSort(private val currFilterState: FilterStateClass
         }
         o_filter_or_adv.curr_filterState.value =
             o_filter_or_adv.curr_filterState.value.copy(
-                tagsList = sorted_things,
-                tagSet = (0 until bestMatchCount).toSet(),
+                all_tags = sorted_things,
+                selected_tags = (0 until bestMatchCount).toSet(),
             )
     }
 }

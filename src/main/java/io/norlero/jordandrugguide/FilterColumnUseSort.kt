@@ -4,7 +4,7 @@ import unnamed.FilterStateClass
 
 internal class FilterColumnUseSort(private val currFilterState: FilterStateClass, private val str: String) : () -> Unit {
     override operator fun invoke() {
-        val query = currFilterState.all_uses
+        val query = currFilterState.all_uses!!
 
         // Same split as the tag sort: matching uses go first, and the original order is kept
         // within each group.
@@ -22,8 +22,8 @@ internal class FilterColumnUseSort(private val currFilterState: FilterStateClass
         }
         o_filter_or_adv.curr_filterState.value =
             o_filter_or_adv.curr_filterState.value.copy(
-                uses = sorted_things,
-                usesSet = (0 until bestMatchCount).toSet()
+                all_uses = sorted_things,
+                selected_uses = (0 until bestMatchCount).toSet()
             )
     }
 }

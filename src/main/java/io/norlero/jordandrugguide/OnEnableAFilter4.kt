@@ -33,10 +33,10 @@ suspend fun onEnableAFilter4() {
         }
         // Most frequent tags first
         val final_all_tags = all_tags.groupingBy { it }.eachCount().toList().sortedByDescending { it.second }.map { it.first }.distinct()
-        // Equal counts keep first-seen order: [a,b,a,c] gives [a,b,c] and tagIndices {0,1,2}.
+        // Equal counts keep first-seen order: [a,b,a,c] gives [a,b,c] and selected_tags {0,1,2}.
         val fcs: FilterStateClass = o_filter_or_adv.curr_filterState.value.copy(
-            allTags = final_all_tags,
-            tagIndices = final_all_tags.indices.toSet()
+            all_tags = final_all_tags,
+            selected_tags = final_all_tags.indices.toSet()
         )
         o_filter_or_adv.curr_filterState.value = fcs
     } catch (e: Exception) {

@@ -34,11 +34,11 @@ suspend fun onEnableAFilter5() {
         }
         // Most frequent conditions first
         val final_all_conditions = all_conditions.groupingBy { it }.eachCount().toList().sortedByDescending { it.second }.map { it.first }.distinct()
-        // Equal counts keep first-seen order: [x,y,y,z] gives [y,x,z] and conditionIndices
+        // Equal counts keep first-seen order: [x,y,y,z] gives [y,x,z] and selected_uses
         // {0,1,2}.
         val fcs: FilterStateClass = o_filter_or_adv.curr_filterState.value.copy(
-            allConditions = final_all_conditions,
-            conditionIndices = final_all_conditions.indices.toSet()
+            all_uses = final_all_conditions,
+            selected_uses = final_all_conditions.indices.toSet()
         )
         o_filter_or_adv.curr_filterState.value = fcs
     } catch (e: Exception) {

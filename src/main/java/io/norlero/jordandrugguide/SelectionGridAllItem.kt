@@ -12,9 +12,9 @@ class SelectionGridAllItem(private val backcolor_selected: Color,
     private val backcolor_unselected: Color,
     private val textcolor_selected: Color,
     private val textcolor_unselected: Color,
-    private val onSelectionChange:(Set<Int>)->Unit,private val items:List<String>): @Composable LazyStaggeredGridItemScope.()->Unit{
+    private val onSelectionChange:(Set<Int>)->Unit,private val items:List<String>){
     @Composable
-    override fun invoke(item: LazyStaggeredGridItemScope) {
+    operator fun invoke(item: LazyStaggeredGridItemScope) {
         subContentItem2("All", true,
             backcolor_selected,
             backcolor_unselected,

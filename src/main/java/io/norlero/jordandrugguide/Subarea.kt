@@ -360,3 +360,23 @@ fun subContentItem(text: String, isselected: Boolean, action: () -> Unit){
         Spacer(modifier = Modifier.width(8.dp))
     }
 }
+
+/**
+ * subContentItem in the caller's colours: one pill whose background and text colour follow
+ * isselected; a tap calls action.
+ */
+@Composable
+fun subContentItem2(text: String, isselected: Boolean, backcolor_selected: androidx.compose.ui.graphics.Color, backcolor_unselected: androidx.compose.ui.graphics.Color,
+                    textcolor_selected: androidx.compose.ui.graphics.Color, textcolor_unselected: androidx.compose.ui.graphics.Color, action: () -> Unit){
+    Row(
+        modifier = Modifier
+            .clip(RoundedCornerShape(20))
+            .background(if (isselected) backcolor_selected else backcolor_unselected)
+            .clickable { action() }
+            .padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = text, modifier = Modifier.weight(1f, fill = false), color = if (isselected) textcolor_selected else textcolor_unselected,
+            fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
+        if (isselected) Icon(Icons.Default.Check, contentDescription = "check mark", modifier = Modifier.size(16.dp), tint = textcolor_selected)
+    }
+}
