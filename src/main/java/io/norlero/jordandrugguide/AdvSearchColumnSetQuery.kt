@@ -2,9 +2,9 @@ package io.norlero.jordandrugguide
 
 internal object AdvSearchColumnSetQuery : (String) -> Unit {
     override fun invoke(it: String) {
-        // copy keeps every other field of the search state, so only query changes.
+        // copy keeps every other field of the search state, so only tr_contains changes.
         o_filter_or_adv.curr_adv_search_state.value = o_filter_or_adv.curr_adv_search_state.value.copy(
-            query = it
+            tr_contains = it
         )
 
     }

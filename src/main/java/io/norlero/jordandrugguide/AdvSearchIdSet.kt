@@ -1,19 +1,12 @@
 package io.norlero.jordandrugguide
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import io.norlero.jordandrugguide.o_filter_or_adv.curr_adv_search_state
 
 /**
- * example: "choose drugs from composition of IDs"
+ * Stores the chosen route indices (into o_filter_or_adv.allroutes).
  */
-@Composable
-fun AdvSearchIdSet(onIdsSet:(Set<Int>)->Unit=remember{
-    {ids->
+val routeSelected: (Set<Int>)->Unit = {ids->
         curr_adv_search_state.value = curr_adv_search_state.value.copy(
-            included_ids = ids
+            selected_routes = ids
         )
     }
-}){
-
-}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdvancedSearchStateClass
 
 // negates the route filter of the given state snapshot
-fun AdvSearchRouteNegate(curr_advsearchState: AdvancedSearchStateClass){
+fun routeClicked(curr_advsearchState: AdvancedSearchStateClass){
     // Flips the flag of the passed snapshot, not the live state, so the result depends on when the
     // snapshot was taken.
     CoroutineScope(Dispatchers.IO).launch {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdvancedSearchStateClass
 
 // negates the scientific filter of the given state snapshot
-fun AdvSearchSciNegate(curr_advsearchState: AdvancedSearchStateClass){
+fun sciClicked(curr_advsearchState: AdvancedSearchStateClass){
     // Negates the snapshot's enabled_sci, not the live value; two calls with the same snapshot set
     // the same result rather than flipping back.
     CoroutineScope(Dispatchers.IO).launch {

@@ -8,12 +8,13 @@ import androidx.compose.runtime.remember
 import io.norlero.jordandrugguide.o_filter_or_adv.curr_adv_search_state
 
 // example a: "Acetyl.."
-@Composable
-fun AdvSearchTextA(onTextChange: (String) -> Unit=remember{{text ->
+val sciContainsChange: (String) -> Unit = {text ->
     curr_adv_search_state.value = curr_adv_search_state.value.copy(
-        text_a = text
+        sci_contains = text
     )
-    }}) {
+    }
+@Composable
+fun AdvSearchTextA(onTextChange: (String) -> Unit=sciContainsChange) {
 
     var textState = remember { mutableStateOf("") }
     // Rejects only a value of exactly one space.

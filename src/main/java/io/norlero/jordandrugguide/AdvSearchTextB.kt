@@ -7,12 +7,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import io.norlero.jordandrugguide.o_filter_or_adv.curr_adv_search_state
 
-@Composable
-fun AdvSearchTextB(onTextChange: (String) -> Unit=remember{{text ->
+val companyContainsChange: (String) -> Unit = {text ->
     curr_adv_search_state.value = curr_adv_search_state.value.copy(
-        text_b = text
+        company_contains = text
     )
-}}) {
+}
+@Composable
+fun AdvSearchTextB(onTextChange: (String) -> Unit=companyContainsChange) {
     // suppose we disallow 1st character be space
     // all characters upper case
     var textState = remember { mutableStateOf("") }

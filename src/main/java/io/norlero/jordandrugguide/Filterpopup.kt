@@ -59,8 +59,8 @@ fun Advanced_search_comp(navigator: DestinationsNavigator) {
                     .background(th.color_whitish)
             ) {
                 // Only the current value is passed down; a selection goes through
-                // onAdvSearchSelected and reaches the list again through the collected state.
-                AdvSearchColumn(curr_adv_search_state.value, ::onAdvSearchSelected)
+                // AdvancedSearchLaunchEnable and reaches the list again through the collected state.
+                AdvSearchColumn(curr_adv_search_state.value, AdvancedSearchLaunchEnable)
             }//Box
             Box(modifier = Modifier
                     .fillMaxWidth()
@@ -77,14 +77,14 @@ fun Advanced_search_comp(navigator: DestinationsNavigator) {
                         verticalAlignment = Alignment.CenterVertically
                 ) {
                     // LocalContext.current can only be read during composition, not inside the
-                    // onClick lambda, so it is captured here and passed to applyFilter.
+                    // onClick lambda, so it is captured here and passed to AdvancedSearchApplyAction.
                     val context = LocalContext.current
                     Box(modifier = Modifier
                             .width(150.dp)
                             .clip(RoundedCornerShape((2.dp)))
                             .background(th.color_blue70)
                             .clickable(enabled = buttons_enabled.value, onClick = {
-                                applyFilter(buttons_enabled, context, navigator)
+                                AdvancedSearchApplyAction(buttons_enabled, context, navigator)()
 
                             })
                             .padding(vertical = 10.dp),
@@ -121,7 +121,7 @@ fun Advanced_search_comp(navigator: DestinationsNavigator) {
                     Box(modifier = Modifier
                             .clip(RoundedCornerShape((2.dp)))
                             .background(th.color_blue100_bright2)
-                            .clickable(onClick = { onCloseClicked(navigator) }),
+                            .clickable(onClick = { navigator.navigateUp() }),
                             contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -160,8 +160,9 @@ fun Filter_comp1(navigator: DestinationsNavigator){
                     .fillMaxWidth()
                     .background(th.color_whitish)
             ) {
-                // FilterColumn reads f_state.value, so it redraws with each new filter state.
-                FilterColumn(f_state.value) { }
+                // FilterColumn reads f_state.value, so it redraws with each new filter state. Enabling a
+                // section loads its options (routes, ingredients, tags, uses) off the main thread.
+                FilterColumn(f_state.value) { CoroutineScope(Dispatchers.IO).launch { o_filter_or_adv.on_enable_a_filter(it) } }
             }
             Box(
                 Modifier
@@ -190,11 +191,11 @@ fun Filter_comp1(navigator: DestinationsNavigator){
                             .background(th.color_blue70)
                             .clickable(enabled = apply_button_enabled.value, onClick = remember(navigator){
                                 {
-                                    // Disabling the button before navigating up stops a second tap
-                                    // during the pop transition from calling navigateUp again. It
-                                    // also switches on the spinner below.
+                                    // Disabling the button before applying stops a second tap from
+                                    // filtering and navigating up again. It also switches on the
+                                    // spinner below; apply_filter posts the list and navigates up.
                                     apply_button_enabled.value = false
-                                    navigator.navigateUp()
+                                    CoroutineScope(Dispatchers.IO).launch { o_filter_or_adv.apply_filter(navigator) }
                                 }
                             })
                             .padding(vertical = 10.dp),
@@ -318,10 +319,10 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
             // padding matches the hint's 40.dp start indent above it.
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
-                MyTextField(text_val = curr_advsearchState.tr_contains,
-                    on_change_text_cb = { tradeNameContainsChange(it) },
-                    ph_text = "trade name contains",
-                    border_c = th.color_blue100_bright1, border_s = RoundedCornerShape(5.dp)
+                MyTextField(textValue = curr_advsearchState.tr_contains,
+                    onValueChange = { AdvSearchColumnSetQuery(it) },
+                    hint = "trade name contains",
+                    border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -368,11 +369,11 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
             // every route chosen. For example, four routes give {0, 1, 2, 3}. Reordering allroutes
             // changes which routes a stored set points at.
             Selection_grid_comp(
-                opts = o_filter_or_adv.allroutes,
-                curr_chosen_set = curr_advsearchState.selected_routes ?:
+                all_major_options = o_filter_or_adv.allroutes,
+                init_selected_idxes = curr_advsearchState.selected_routes ?:
                     o_filter_or_adv.allroutes.indices.toSet(),
-                no_of_cols = 3, item_w = 40,
-                on_choose_cb = { routeSelected(it) },
+                num_columns = 3, height_grid_column = 40,
+                collect_mutliple_major_size_options = { routeSelected(it) },
             )
             Spacer(modifier = Modifier.height(10.dp))
         }
@@ -409,10 +410,10 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
         if (curr_advsearchState.enabled_sci) {
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
-                MyTextField(text_val = curr_advsearchState.sci_contains,
-                    on_change_text_cb = { sciContainsChange(it) },
-                    ph_text = "scientific name contains",
-                    border_c = th.color_blue100_bright1, border_s = RoundedCornerShape(5.dp)
+                MyTextField(textValue = curr_advsearchState.sci_contains,
+                    onValueChange = { sciContainsChange(it) },
+                    hint = "scientific name contains",
+                    border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -434,7 +435,7 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
             ) {
                 Checkbox(
                     checked = curr_advsearchState.enabled_tags,
-                    onCheckedChange = { tagsCheckedChange(it) },
+                    onCheckedChange = { TagsAdvFilterSwitch(it) },
                     modifier = Modifier,
                 )
                 Text(
@@ -450,10 +451,10 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
         if (curr_advsearchState.enabled_tags) {
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
-                MyTextField(text_val = curr_advsearchState.tags_contains,
-                    on_change_text_cb = { tagsContainsChange(it) },
-                    ph_text = "tags contains",
-                    border_c = th.color_blue100_bright1, border_s = RoundedCornerShape(5.dp)
+                MyTextField(textValue = curr_advsearchState.tags_contains,
+                    onValueChange = { SearchTextFilterSetter(it) },
+                    hint = "tags contains",
+                    border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -473,7 +474,7 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
             ) {
                 Checkbox(
                     checked = curr_advsearchState.enabled_uses,
-                    onCheckedChange = { usesCheckedChange(it) },
+                    onCheckedChange = { UsesAdvFilterSwitch(it) },
                     modifier = Modifier,
                 )
                 Text(
@@ -489,10 +490,10 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
         if (curr_advsearchState.enabled_uses) {
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
-                MyTextField(text_val = curr_advsearchState.uses_contains,
-                    on_change_text_cb = { usesContainsChange(it) },
-                    ph_text = "uses contains",
-                    border_c = th.color_blue100_bright1, border_s = RoundedCornerShape(5.dp)
+                MyTextField(textValue = curr_advsearchState.uses_contains,
+                    onValueChange = { SecondSearchTextFilterSetter(it) },
+                    hint = "uses contains",
+                    border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -528,10 +529,10 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
         if (curr_advsearchState.enabled_company) {
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
-                MyTextField(text_val = curr_advsearchState.company_contains,
-                    on_change_text_cb = { companyContainsChange(it) },
-                    ph_text = "company contains",
-                    border_c = th.color_blue100_bright1, border_s = RoundedCornerShape(5.dp)
+                MyTextField(textValue = curr_advsearchState.company_contains,
+                    onValueChange = { companyContainsChange(it) },
+                    hint = "company contains",
+                    border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -676,11 +677,11 @@ fun FilterColumn(
 
 
                 MyTextField(
-                    value = curr_filterState.tr_contains, // the text that is currently displayed
+                    textValue = curr_filterState.tr_contains, // the text that is currently displayed
                     onValueChange =onTradeNameContainsChange,
-                    color = th.color_blue100_bright1,
+                    border_color = th.color_blue100_bright1,
                     shape = RoundedCornerShape(5.dp),
-                    label="trade name contains",
+                    hint="trade name contains",
                 )
 
             }
@@ -796,7 +797,7 @@ fun FilterColumn(
 
 
                     MyTextField(
-                        value = curr_filterState.filter_word_sci, // the text that is currently displayed
+                        textValue = curr_filterState.filter_word_sci, // the text that is currently displayed
                         onValueChange = {
                             o_filter_or_adv.curr_filterState.value = o_filter_or_adv.curr_filterState.value.copy(filter_word_sci = it)
                             if(!it.isBlank()) {
@@ -817,9 +818,9 @@ fun FilterColumn(
 
 
                         },
-                        color = th.color_blue100_bright1,
+                        border_color = th.color_blue100_bright1,
                         shape = RoundedCornerShape(5.dp),
-                        label="ingredients contain",
+                        hint="ingredients contain",
                     )
 
                 }
@@ -893,7 +894,7 @@ fun FilterColumn(
 
 
                     MyTextField(
-                        value = curr_filterState.filter_word_tags, // the text that is currently displayed
+                        textValue = curr_filterState.filter_word_tags, // the text that is currently displayed
                         onValueChange = {
                             o_filter_or_adv.curr_filterState.value = curr_filterState.copy(filter_word_tags = it)
                             if(!it.isBlank()) {
@@ -912,9 +913,9 @@ fun FilterColumn(
 
 
                         },
-                        color = th.color_blue100_bright1,
+                        border_color = th.color_blue100_bright1,
                         shape = RoundedCornerShape(5.dp),
-                        label="contains",
+                        hint="contains",
                     )
 
                 }
@@ -990,7 +991,7 @@ fun FilterColumn(
 
 
                     MyTextField(
-                        value = curr_filterState.filter_word_uses, // the text that is currently displayed
+                        textValue = curr_filterState.filter_word_uses, // the text that is currently displayed
                         onValueChange = {
                             o_filter_or_adv.curr_filterState.value = o_filter_or_adv.curr_filterState.value.copy(filter_word_uses = it)
                             if(!it.isBlank()) {
@@ -1009,9 +1010,9 @@ fun FilterColumn(
 
 
                         },
-                        color = th.color_blue100_bright1,
+                        border_color = th.color_blue100_bright1,
                         shape = RoundedCornerShape(5.dp),
-                        label="contains",
+                        hint="contains",
                     )
 
                 }
@@ -1079,11 +1080,11 @@ fun FilterColumn(
 
 
                 MyTextField(
-                    value = curr_filterState.company_contains, // the text that is currently displayed
+                    textValue = curr_filterState.company_contains, // the text that is currently displayed
                     onValueChange =onCompanyContainsChange,
-                    color = th.color_blue100_bright1,
+                    border_color = th.color_blue100_bright1,
                     shape = RoundedCornerShape(5.dp),
-                    label="company contains",
+                    hint="company contains",
                 )
 
             }

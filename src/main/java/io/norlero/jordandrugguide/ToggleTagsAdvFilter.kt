@@ -5,7 +5,7 @@ import unnamed.AdvancedSearchStateClass
 /**
  * The flag becomes the negation of curr, not of the stored state.
  */
-suspend fun toggleTagsAdvFilter(curr: AdvancedSearchStateClass)
+suspend fun tagsClicked(curr: AdvancedSearchStateClass)
 {
     o_filter_or_adv.on_enable_a_adv_filter("tags")
 

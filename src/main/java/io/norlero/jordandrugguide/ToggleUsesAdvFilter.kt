@@ -5,7 +5,7 @@ import unnamed.AdvancedSearchStateClass
 /**
  * The flag becomes the negation of curr, not of the stored state.
  */
-suspend fun toggleUsesAdvFilter(curr: AdvancedSearchStateClass)
+suspend fun usesClicked(curr: AdvancedSearchStateClass)
 {
     o_filter_or_adv.on_enable_a_adv_filter("uses")
 

@@ -30,9 +30,9 @@ object o_filter_or_adv {
         if(DrugGuideAppState.curr_bottom_state.value==null) return
 
         // Ids are compared because drugs_copy holds separate objects. If any drug on screen is
-        // missing from drugs_copy, the filter state is reset to defaults.
+        // missing from drugs_copy, drugs_copy is reloaded from the screen and the filter state reset.
         if(DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems.any{ it.id !in drugs_copy.map{drugs_copy2 -> drugs_copy2.id}}){ //if there is a drug not in the newly searched list
-            cor { curr_filterState.value = FilterStateClass() }
+            filterPopupDrugs()
         }
     }
 
@@ -176,16 +176,14 @@ object o_filter_or_adv {
             }
             "uses" -> if(curr_filterState.value.all_uses==null){
                 CoroutineScope(Dispatchers.IO).launch{
-                    val uses = odb.realm_curr.query<Condition_to_finids_clazz>().find().map { it.title }
-                    curr_filterState.value = curr_filterState.value.copy(all_uses = uses, selected_uses = uses.indices.toSet())
+                    onEnableAFilter5()
                 }
             }
             "tr" -> return
             "company" -> return
             "tags" -> if(curr_filterState.value.all_tags==null){
                 CoroutineScope(Dispatchers.IO).launch{
-                    val tags = odb.realm_curr.query<Tag_to_finids_clazz>().find().map { it.title }
-                    curr_filterState.value = curr_filterState.value.copy(all_tags = tags, selected_tags = tags.indices.toSet())
+                    onEnableAFilter4()
                 }
             }
             "sci" -> if(curr_filterState.value.all_scis==null){
@@ -224,7 +222,7 @@ object o_filter_or_adv {
                 val SCIs =
                     odb.realm_curr.query<Sci_IdentifierClass>("sci CONTAINS $0", curr_search_state.sci_contains.trim().lowercase(Locale.ROOT)).find()
                 var eyeids = SCIs.map { drgg -> drgg.eyeIds }.flatten().toSet()
-                THE_RESULTS = if (THE_RESULTS == null) eyeids.mapNotNull{eyeobjId->searcher.get_eyeobj_by_id(id = eyeobjId)}
+                THE_RESULTS = if (THE_RESULTS == null) eyeids.mapNotNull{eyeobjId->searcher.get_eyeobj_by_id(fid = eyeobjId)}
                 else THE_RESULTS.filter { rsltObj -> eyeids.contains(rsltObj.id) }
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
@@ -244,7 +242,7 @@ object o_filter_or_adv {
                     val SCIs =
                         searcher.tagCond_list_to_sciIdentifiers(TAGS, true).filterNotNull()
                     val eyeids = SCIs.map { drgg -> drgg.eyeIds }.flatten().toSet()
-                    THE_RESULTS = if (THE_RESULTS == null) eyeids.mapNotNull{idd-> searcher.get_eyeobj_by_id(id=idd)}
+                    THE_RESULTS = if (THE_RESULTS == null) eyeids.mapNotNull{idd-> searcher.get_eyeobj_by_id(fid=idd)}
                     else THE_RESULTS.filter { tr -> eyeids.contains(tr.id) } //that is intersection
                 }
 
@@ -262,7 +260,7 @@ object o_filter_or_adv {
                     val SCIs =
                         searcher.tagCond_list_to_sciIdentifiers(CONDS, false).filterNotNull()
                     val eyeids = SCIs.map { drgg -> drgg.eyeIds }.flatten().toSet()
-                    THE_RESULTS = if (THE_RESULTS == null) eyeids.mapNotNull {idd-> searcher.get_eyeobj_by_id(id=idd)}
+                    THE_RESULTS = if (THE_RESULTS == null) eyeids.mapNotNull {idd-> searcher.get_eyeobj_by_id(fid=idd)}
                     else THE_RESULTS.filter { THERESULT->eyeids.contains(THERESULT.id)} //this is intersection
                 }
             } catch (e: Exception) {
