@@ -9,5 +9,5 @@ internal object EyeObjFieldBarcode : MutablePropertyReference1Impl(
     /**
      * The barcode is set as text; the value is never parsed as a number.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).barcode = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).barcode = value as String }
 }

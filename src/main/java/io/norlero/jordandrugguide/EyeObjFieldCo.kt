@@ -9,5 +9,5 @@ internal object EyeObjFieldCo : MutablePropertyReference1Impl(
      * Passing a receiver that is not an EyeObj throws ClassCastException here.
      */
     public override fun get(receiver: Any?): Any? = (receiver as EyeObj).co
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).co = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).co = value as String }
 }

@@ -9,5 +9,5 @@ internal object EyeObjFieldCountry : MutablePropertyReference1Impl(
     /**
      * A non-String value throws ClassCastException; null passes the String? cast.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).country = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).country = value as String }
 }

@@ -9,5 +9,5 @@ internal object EyeObjFieldDomainToFn : MutablePropertyReference1Impl(
      * get returns the raw property value; a null domain_to_fn comes back as null.
      */
     public override fun get(receiver: Any?): Any? = (receiver as EyeObj).domain_to_fn
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).domain_to_fn = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).domain_to_fn = value as String }
 }

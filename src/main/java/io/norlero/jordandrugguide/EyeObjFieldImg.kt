@@ -9,5 +9,5 @@ internal object EyeObjFieldImg : MutablePropertyReference1Impl(
     /**
      * Null is accepted here, so img may be cleared through this reference.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).img = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).img = value as String }
 }

@@ -9,5 +9,5 @@ internal object EyeObjFieldPdf : MutablePropertyReference1Impl(
     /**
      * Both get and set go through the EyeObj cast, so receivers must match.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pdf = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pdf = value as String }
 }

@@ -9,5 +9,5 @@ internal object EyeObjFieldPr : MutablePropertyReference1Impl(
     /**
      * A null value is stored as is, since pr is a nullable String.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr = value as String }
 }

@@ -9,5 +9,5 @@ internal object EyeObjFieldPrHosp : MutablePropertyReference1Impl(
     /**
      * This reference stores the value as given, with no parsing or trimming.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr_hosp = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr_hosp = value as String }
 }

@@ -9,5 +9,5 @@ internal object EyeObjFieldPrPharm : MutablePropertyReference1Impl(
     /**
      * A numeric value such as 5 throws ClassCastException; it must be a String.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr_pharm = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr_pharm = value as String }
 }

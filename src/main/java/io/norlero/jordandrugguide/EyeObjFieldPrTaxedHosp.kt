@@ -12,5 +12,5 @@ internal object EyeObjFieldPrTaxedHosp : MutablePropertyReference1Impl(
     0
 ) {
     public override fun get(receiver: Any?): Any? = (receiver as EyeObj).pr_taxed_hosp
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr_taxed_hosp = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).pr_taxed_hosp = value as String }
 }

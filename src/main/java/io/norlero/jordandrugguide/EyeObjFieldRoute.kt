@@ -9,5 +9,5 @@ internal object EyeObjFieldRoute : MutablePropertyReference1Impl(
     io.norlero.jordandrugguide.EyeObj::class.java, "route", "getRoute()Ljava/lang/String;", 0
 ) {
     public override fun get(receiver: Any?): Any? = (receiver as EyeObj).route
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).route = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).route = value as String }
 }

@@ -9,5 +9,5 @@ internal object EyeObjFieldSci : MutablePropertyReference1Impl(
      * Returns the boxed value; callers must cast it back to String?.
      */
     public override fun get(receiver: Any?): Any? = (receiver as EyeObj).sci
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).sci = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).sci = value as String }
 }

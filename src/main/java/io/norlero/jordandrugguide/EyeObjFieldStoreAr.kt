@@ -9,5 +9,5 @@ internal object EyeObjFieldStoreAr : MutablePropertyReference1Impl(
     /**
      * Only String or null values are valid; anything else throws ClassCastException.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).store_ar = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).store_ar = value as String }
 }

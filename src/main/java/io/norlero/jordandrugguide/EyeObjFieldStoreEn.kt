@@ -9,5 +9,5 @@ internal object EyeObjFieldStoreEn : MutablePropertyReference1Impl(
     /**
      * Null clears store_en; a non-String such as a number throws ClassCastException.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).store_en = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).store_en = value as String }
 }

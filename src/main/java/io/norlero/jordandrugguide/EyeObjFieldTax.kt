@@ -9,5 +9,5 @@ internal object EyeObjFieldTax : MutablePropertyReference1Impl(
     /**
      * The receiver cast runs before the value cast, so a wrong receiver fails first.
      */
-    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).tax = value as String? }
+    public override fun set(receiver: Any?, value: Any?) { (receiver as EyeObj).tax = value as String }
 }

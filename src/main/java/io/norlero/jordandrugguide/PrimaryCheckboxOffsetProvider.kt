@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 class PrimaryCheckboxOffsetProvider(
     private val density: Density,
     private val size: Float
-) : (offset: Int) -> Int {
+) : (Int) -> Int {
     /**
      * Width is ignored. The offset is minus half of size, so size 24 gives -12.dp in pixels.
      */

@@ -16,22 +16,21 @@ class SelectableRvItemContent(
     private val on_bookmark_click:(DrugItem) -> Unit,
     private val bookmarked_drugitems_ids: State<Set<Int>>,
     private val onSelectNewValue: (id:Int,newValue:Boolean) -> Unit,
-): @Composable LazyItemScope.(index: Int) -> Unit {
+){
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Reading the State value here makes the row recompose when the bookmark set changes;
         // is_selected may be null.
         RvItem(
-            item = item,
-            on_img_click = on_img_click,
-            on_item_click = on_item_click,
-            on_bookmark_click = on_bookmark_click,
+            obj = item,
+            onImgClick = { on_img_click(item) },
+            onItemClick = on_item_click,
+            onBookmarkClick = on_bookmark_click,
             is_bookmarked = bookmarked_drugitems_ids.value.contains(item.id),
-            is_selection_mode = true,
             is_selected = isSelected(item.id),
             // the callback is kept across recompositions as long as the item stays the same
-            on_check_change = remember(item) { { b: Boolean -> onSelectNewValue(item.id, b) } }
+            onSelectNewValue = remember(item) { { b: Boolean -> onSelectNewValue(item.id, b) } }
         )
     }
 }

@@ -18,9 +18,9 @@ class SelectableRvItemContentAlt(
     private val bookmarked_drugitems_ids: State<Set<Int>>,
     private val onSelectNewValue: (id:Int,newValue:Boolean) -> Unit,
 
-    ): @Composable LazyItemScope.(index: Int) -> Unit {
+    ){
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // Reading the State value here makes the row recompose whenever the bookmark set changes.
         val is_bookmarked = bookmarked_drugitems_ids.value.contains(item.id)
@@ -28,14 +28,21 @@ class SelectableRvItemContentAlt(
         val is_selected = isSelected(item.id)
         // the callback is kept across recompositions as long as the item stays the same
         val on_check_change = remember(item) { SelectionCallback(onSelectNewValue, item) }
-        RvItem(item = item,
-            on_img_click = on_img_click,
-            on_item_click = on_item_click,
-            on_bookmark_click = on_bookmark_click,
+        RvItem(obj = item,
+            onImgClick = { on_img_click(item) },
+            onItemClick = on_item_click,
+            onBookmarkClick = on_bookmark_click,
             is_bookmarked = is_bookmarked,
-            is_selection_mode = true,
             is_selected = is_selected,
-            on_check_change = on_check_change
+            onSelectNewValue = on_check_change
         )
     }
+}
+
+/** The check box callback of one row: hands the row's id on with the new value. */
+class SelectionCallback(
+    private val onSelectNewValue: (id: Int, newValue: Boolean) -> Unit,
+    private val item: DrugItem,
+) : (Boolean) -> Unit {
+    override fun invoke(newValue: Boolean) = onSelectNewValue(item.id, newValue)
 }

@@ -157,7 +157,7 @@ object o_settings{
 
                 search_history_items = DrugGuideAppState.curr_bottom_state.value?.curr_search_history_items ?: emptyList()
 
-                , history_drugItems_ids = DrugGuideAppState.curr_bottom_state.value?.history_drugItems?.map{ it.id } ?: emptyList()
+                , histoty_ids = DrugGuideAppState.curr_bottom_state.value?.history_drugItems?.map{ it.id } ?: emptyList()
                 , fontsize_webview =  fontsize_webview
                 , did_rate = o_global.did_rate
                 , sort_type = DrugGuideAppState.current_sort_type.value
