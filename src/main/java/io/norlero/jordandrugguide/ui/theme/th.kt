@@ -39,6 +39,8 @@ object th {
     val color_blue150 = Color(0xFF2E8BC0)
     val color_blue100_bright1 = Color(0xFF3B88DB)
     val color_blue100_bright2 = Color(0xFF629FE1)
+    // color_blue100_bright2 at 0.7 opacity
+    val color_blue100_bright2_0d7 = color_blue100_bright2.copy(alpha = 0.7f)
     val color_blue100_bright3 = Color(0xFFA9D2FF)
 
     val color_whitish = Color(0xFFF7F8FA)
