@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.withStyle
-import odet.typos.typo_body1_14regular
+import io.norlero.jordandrugguide.det.odet.typos.typo_body1_14regular
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -58,7 +58,6 @@ import io.norlero.jordandrugguide.SciFinClass
 import io.norlero.jordandrugguide.conditional
 import androidx.compose.runtime.LaunchedEffect
 import kotlin.Pair
-import odet.typos
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.text.ClickableText
@@ -74,7 +73,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
-import odet.typos.typo_body1_14semibold
+import io.norlero.jordandrugguide.det.odet.typos.typo_body1_14semibold
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.border
@@ -85,7 +84,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontStyle
 import coil.compose.AsyncImage
 import io.norlero.jordandrugguide.PopupTemplateScrollable
-import androidx.compose.foundation.layout.Alignment
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.TextButton
 import io.norlero.jordandrugguide.PopupTemplateFullHeight
@@ -152,7 +150,7 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
             Spacer(modifier = Modifier.height(8.dp))
         }
 
-        Upper_column( eyeObj, currScifinsyElements.value?.scifins,currDmedExact.value, navigator)
+        Upper_column( eyeObj, currScifinsyElements.value?.scifins ?: emptyList(),currDmedExact.value, navigator)
 
         JoDetailsColumn(eyeObj,navigator)
 
@@ -164,7 +162,6 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
             if (currScifinsState.value?.scifins != null && pregData.value?.isNotEmpty() == true) {
                 Layout_det_container {
                     PregArea(
-                        this,
                         curr_scifins =  currScifinsState.value!!.scifins!!,
                         list = pregData.value,
                     )
@@ -193,7 +190,6 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
         if (currDmedExact.value != null && currScifinsyElements.value?.scifins != null  && currScifinsyElements.value!!.scifins!!.size > 1) {//THIS HIDES IT, WHEN ONLY ONE
             Layout_det_container {
                 DmedArea(
-                    this,
                     currDmedExact.value!!,
                     navigator)
             }
@@ -208,9 +204,9 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
             // receives may still be null.
             currScifinsState.value?.let {
                 Sci_column_root(
-                   sci_fin_state = it,
+                   scifin_state = it,
                     navigator = navigator,
-                    obj_dailymed = currDmedExact.value
+                    curr_dmed_exact = currDmedExact.value
                 )
             }
 
@@ -363,7 +359,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
 
     val isloading_samedrugs= odet.isloading_samedrugs.collectAsState()
 
-        Layout_det_container (scrollEnabled = false) {
+        Layout_det_container {
                 Spacer(Modifier.height(16.dp))
 
             Row(
@@ -387,7 +383,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
 
                     SelectionContainer (Modifier.fillMaxWidth())
                     {
-                        SelectionContent(eyeObj)
+                        UpperColumnEyeText(eyeObj)()
                     }
 
                     Spacer(Modifier.height(12.dp))
@@ -427,9 +423,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
 
                         Text(
                             text = "show all companies",
-                            modifier = Modifier.clickable {
-                                navigator.navigate(ShowDetails_companies_destination())
-                            },
+                            modifier = Modifier.clickable(onClick = CompaniesPopupClick(navigator)),
 
                             style = odet.typos.typo_showmore.copy(textDecoration = TextDecoration.Underline)
                         )
@@ -535,8 +529,8 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
                 Spacer(Modifier.height(16.dp))
             }
 
-            // The leaflet row exists only when pdf is non-null, which keeps the Uri.parse call
-            // below from receiving null.
+            // The leaflet row exists only when pdf is non-null, which keeps odet.onPdfClick from
+            // building a link to a null file name.
             if (eyeObj.pdf!=null) {
 
                 Divider()
@@ -545,17 +539,11 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
                         .fillMaxWidth()
                         .clickable {
 
-                            val intent =
-                                Intent(Intent.ACTION_VIEW, Uri.parse(eyeObj.pdf))
-                            // NO_HISTORY keeps the viewer activity out of the back stack, so
-                            // leaving it does not leave it there to return to.
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-
                             // startActivity throws ActivityNotFoundException when no installed app
                             // handles ACTION_VIEW for this URI. Catching it shows a toast instead
                             // of crashing the screen.
                             try {
-                                ctx.startActivity(intent)
+                                PdfClickAction(ctx, navigator, eyeObj)()
                             } catch (e: ActivityNotFoundException) {
                                 // Handle the case where no app can handle the PDF intent
                                 Toast.makeText(
@@ -608,9 +596,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .conditional(!(isloading_samedrugs.value),
-                        ) {
-                        clickable { navigator.navigate(SameDrugsDestination()) }
-                    },verticalArrangement = Arrangement.Top
+                        UpperColumnClickable(navigator)),verticalArrangement = Arrangement.Top
 
                     ,
                 horizontalAlignment = Alignment.Start
@@ -653,7 +639,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
 @Composable
 fun det_header_comp(  ) {
     Layout_det_container (false, false){
-
+        lambda1()
     }
 }
 
@@ -727,7 +713,7 @@ fun trial_header( is_ar: Boolean, navigator: DestinationsNavigator ) {
             style = txtstyle,
             modifier = Modifier
                 .padding(horizontal = 14.dp)
-                .clickable() { navigator.navigate(context) }
+                .clickable(onClick = TrialHeaderAction(context, navigator))
         )
 
     }
@@ -742,7 +728,7 @@ fun trial_header( is_ar: Boolean, navigator: DestinationsNavigator ) {
 @Composable
 fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
     Layout_det_container(
-        second = false
+        bottomspace = false
     ) {
         if (obj.preview != null) {
             val preview = obj.preview!!
@@ -799,7 +785,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
                             end = 10.dp,
                             0.dp
                         ),
-                    onClick = { offset -> detDataCompTextClick(builder, obj, navigator, offset) }
+                    onClick = DetDataLinkClick(builder, obj, navigator)
                 )
             }
         }
@@ -823,7 +809,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
                                 ),
                                 modifier = Modifier
                                     .padding(horizontal = 8.dp, vertical = 4.dp)
-                                    .clickable { detDataCompTagClick(it.value, navigator) }
+                                    .clickable(onClick = DetDataViewString(it.value, navigator))
                             )
 
                         }
@@ -839,7 +825,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
             modifier = modifier,
             contentAlignment = Alignment.Center
         ) {
-            GrayChip(text = "عرض الكل", onclick = { detDataCompChipClick(obj, navigator) })
+            GrayChip(text = "عرض الكل", onclick = DetDataObjHtmlClick(obj, navigator))
         }
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -903,7 +889,7 @@ fun ColumnScope.DmedArea(
         CoroutineScope(Dispatchers.IO).launch {
             // Each tap launches on a new IO scope that is not tied to this composable, so the work
             // keeps running after it leaves composition.
-            launchDmedText(text, dmed,  context, navigator)
+            dmedAreaLoad(text, dmed,  context, navigator)
         }
 
     }
@@ -1194,7 +1180,7 @@ fun Det_img_container(
             .border(1.5.dp, th.color_graydark, RoundedCornerShape(4.dp))
             .clickable {
                 CoroutineScope(Dispatchers.IO).launch {
-                    openImage(navigator, img)
+                    DetImgNavigate(navigator, img)
                 }
             },
         contentAlignment = Alignment.TopStart
@@ -1389,7 +1375,7 @@ fun RequestPermissionsPopup(
                     .clip(RoundedCornerShape(8.dp))
                     .background(th.color_blue100),
             onClick = {
-                RequestPermissionsClick(context, navigator)
+                RequestPermissionsPopupClick(context, navigator)()
             },
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = th.color_blue100,

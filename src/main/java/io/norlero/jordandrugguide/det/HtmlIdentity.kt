@@ -3,4 +3,4 @@ package io.norlero.jordandrugguide.det
 /**
  * Returns its input unchanged as a CharSequence. No HTML parsing or escaping happens.
  */
-private val HtmlIdentity: (String) -> CharSequence = { it }
+val HtmlIdentity: (String) -> CharSequence = { it }

@@ -41,7 +41,7 @@ suspend  fun get_data(domain:String?, idd:String?):DetDataClz?{
   if (domain==null ||  idd==null) return null
   var html_ = odb.get_data_byid(idd) ?: return null
   val document = Jsoup.parse(html_)
-  when(true){
+  when {
     domain in listOf("S","G")->{
 
       val tabs = document.select("h2")
@@ -88,7 +88,7 @@ suspend  fun get_data(domain:String?, idd:String?):DetDataClz?{
     }
     domain in listOf("P","D")->{
       // Whitespace runs collapse to single spaces before the 300-character cut.
-      return DetDataClz(domain, document.html(), desc = document.text().replace("\n", " ").replace(Regex("\\s+")," ").take(300))
+      return DetDataClz(domain, document.html(), preview = document.text().replace("\n", " ").replace(Regex("\\s+")," ").take(300))
     }
     domain=="A"->{
       val map = (0..9)
@@ -106,7 +106,7 @@ suspend  fun get_data(domain:String?, idd:String?):DetDataClz?{
        }catch(e:Exception){}
       // Unlike the other domains, this returns the stored html_ unchanged rather than the reparsed
       // document.
-      return DetDataClz(domain, html_, desc = desc, meta = map)
+      return DetDataClz(domain, html_, preview = desc, tag_to_html_map = map)
 
     }
 

@@ -119,7 +119,7 @@ fun Sci_column(
                         val db_click: () -> Unit =
                             remember(state_curr_dbank, navigator) {
                                 {
-                                    Dbankclazz2.dbankClickAction(state_curr_dbank, navigator)
+                                    dbankClick(state_curr_dbank, navigator)()
                                 }
                             }
                         Row(
@@ -250,22 +250,7 @@ fun CombinationsArea(
         CoroutineScope(main_job).launch {
             // Labels are mapped back to combinations by position. If two combinations get the same
             // label, the first one wins.
-            val item_idx = combi_names.indexOf(item)
-            // An unmatched label gives an empty list, and then nothing is navigated.
-            val combi = if (item_idx != -1) combs[item_idx] else emptyList()
-
-            if (combi.isNotEmpty()) {
-                navigator.navigate(
-                    SearchScreen(
-                        list_type = listType.All,
-                        search_query = combi
-                    )
-                ) {
-                    // launchSingleTop stops a second copy of the search destination from stacking
-                    // when it is already on top.
-                    launchSingleTop = true
-                }
-            }
+            combinationsAreaClick(combs, combi_names, item, navigator)
         }
     })
 }
@@ -299,23 +284,8 @@ fun ConditionsArea(
         { str: String ->
 
             CoroutineScope(main_job).launch {
-
-
-                delay(50)
-                // The query is the separate words plus the whole text. For "high blood pressure"
-                // it is [high, blood, pressure, high blood pressure]. Consecutive spaces give
-                // empty words.
-                val splits = str.split(" ") + str
-                delay(5)
-                navigator.navigate(
-                    SearchScreen(
-                        list_type = listType.All,
-                        search_query = splits
-                    )
-                ) {
-                    launchSingleTop = true
-                }
-
+                // the drugs of this condition (a use) open on the home screen
+                conditionsAreaSearch(str, navigator)
             }
             // Returning Unit makes the lambda's type (String) -> Unit instead of returning the
             // launched Job.
@@ -361,20 +331,7 @@ fun TagsArea(
         { str: String ->
 
             CoroutineScope(main_job).launch {
-
-
-                delay(50)
-                val splits = str.split(" ") + str
-                delay(5)
-                navigator.navigate(
-                    SearchScreen(
-                        list_type = listType.All,
-                        search_query = splits
-                    )
-                ) {
-                    launchSingleTop = true
-                }
-
+                TagsAreaSearch(str, navigator)
             }
             Unit
 
@@ -431,22 +388,8 @@ fun ColumnScope.WikiArea(
     grid_comp_no_selection(wiki.sects, columns, 36, select = { str ->
 
         CoroutineScope(main_job).launch {
-            // Sections are matched by title, first match first. If no section matches, the full
-            // page opens from its title and url instead.
-            val wiki_sec = wiki.wiki_sections.find { it.titleee == str }
-            if (wiki_sec != null) {
-                navigator.navigate(
-                    Wiki_secScreen(
-                        title_page = wiki.title,
-                        title_sec = str,
-                        p =
-                        WebViewParams.encoder(wiki_sec.u_rl)
-                    )
-                ) { launchSingleTop = true }
-            } else {
-                context.openWikiPageView(wiki.title, wiki.url)
-            }
-
+            // the stored text of the section opens in the web view
+            WikiAreaOpen(wiki, str, context, navigator)
         }
     })
 
@@ -516,14 +459,9 @@ fun Sci_selector(
                 select = { str: String ->
 
                     CoroutineScope(main_job).launch {
-                        val sciq = map_sci_toscifin[str]
-
-                        if (sciq != null) {
-                            // The stored index is the position in the sorted list col, not in the
-                            // map. Keys without a SciFinClass never change the selection.
-                            odet.selected_sci_idx.value = col.indexOf(str)
-                            odet.curr_sfc.value = sciq
-                        }
+                        // The stored index is the position in the sorted list col, not in the
+                        // map. Keys without a SciFinClass never change the selection.
+                        if (map_sci_toscifin[str] != null) SciSelectorClick(col, str, map_sci_toscifin)
                     }
 
 
@@ -533,11 +471,7 @@ fun Sci_selector(
                 th.color_graylight,
                 { str: String ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        if (map_sci_toscifin[str] == null) {
-                            withContext(Dispatchers.Main) {
-                                Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
-                            }
-                        }
+                        SciSelectorMissing(map_sci_toscifin, str, context)
                     }
                 },
                 res.value,
@@ -560,15 +494,8 @@ fun Sci_selector(
                         .padding(horizontal = 16.dp)
                         .clickable {
                             CoroutineScope(main_job).launch {
-                                val li = sciq(
-                                    title = curr_scifin.sci_wiki,
-                                    details = curr_scifin.sfc_greytext(context),
-                                    input = curr_scifin.all_arabic_names_mutable.lastOrNull()
-                                        ?: curr_scifin.sci_wiki, is_active = false,
-                                )
-                                // The click shares a link built from li, then calls vib(2).
-                                context.shareLink(li)
-                                vib(2)
+                                // the home screen lists every drug with this ingredient
+                                SciSelectorSame(curr_scifin, context)
                             }
                         },
                     style =

@@ -10,10 +10,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 suspend inline fun TagsAreaSearch(str: String, navigator: DestinationsNavigator) {
-    // Previously excluded tags are cleared but excluded categories are kept.
+    // Searches the drugs of this tag, without keeping the list's scroll state.
     searcher.SubArea_funcs().on_tags_uses_SearchClick(
-        searchtxtlist = listOf(str),
-        clear_old_excluded_tags = true, clear_old_excluded_cats = false)
+        strs = listOf(str),
+        isTag = true, do_back_state = false)
     delay(100)
     withContext(Dispatchers.Main){
         // Navigation runs on the main thread; a failure is swallowed silently.

@@ -21,15 +21,16 @@ suspend fun updateCombinationsFromSciFin(sfc: SciFinClass) {
         val sic: Sci_IdentifierClass? = searcher.sci_to_sci_identifier(sci)
 
         try {
-            // With no identifier, no combs, or a JSON null, the function returns early and
-            // curr_combinations keeps its previous value.
+            // The previous ingredient's combinations are cleared first. With no identifier, no
+            // combs, or a JSON null, the function returns early and they stay cleared.
+            odet.curr_combinations.value = null
             if (sic == null) return
 
             val ov = sic.combs?:return
 
-            // combs must be a JSON array of strings, e.g. ["a","b"].
-            val q: List<String> =
-                Gson().fromJson(ov, object : TypeToken<List<String>>() {}.type) ?: return
+            // combs must be a JSON array of ingredient lists, e.g. [["a","b"],["a","c"]].
+            val q: List<List<String>> =
+                Gson().fromJson(ov, StringListsTypeToken().type) ?: return
 
             odet.curr_combinations.value = q
 

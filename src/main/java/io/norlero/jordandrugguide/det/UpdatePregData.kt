@@ -13,7 +13,7 @@ fun updatePregData(scifins: List<SciFinClass>) {
                 .filter { it.info_pregCategs.isNullOrBlank() == false }
                 .associate {
                     // Splits on ",," and drops unparseable entries.
-                    it.sci_wiki to it.info_pregCategs!!.split(",,").mapNotNull { it.str_to_preg_obj() }
+                    it.sci_wiki to it.info_pregCategs!!.split(",,").mapNotNull { str_to_preg_obj(it) }
                         .sortedByDescending { pr -> pr.type == Preg_type.US } // US first
                 }
                 .toList()

@@ -28,7 +28,7 @@ suspend inline fun WikiAreaOpen(wiki: wiki_obj2, str: String, ctx: Context, navi
     val offlineresultobj = odb.get_data_byid(data_id_to_open) ?: return
     val html_res = wiki_viewer(ctx, offlineresultobj, wiki.title +  " - " + str)
     o_web.curr_html_state.value = Html_state(_html_type.wiki, html_res, "",
-        loadbase_url = "https://en.wikipedia.org", fontsize_webview = o_settings.fontsize_webview)
+        baseurl = "https://en.wikipedia.org", defaultFontSize = o_settings.fontsize_webview)
     // Navigation must run on the main thread; errors are ignored.
     withContext(Dispatchers.Main) {
         try {

@@ -22,11 +22,13 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import io.norlero.jordandrugguide.CompanyZ
 import io.norlero.jordandrugguide.Dbankclazz2
+import io.norlero.jordandrugguide.EyeObj
 import io.norlero.jordandrugguide.EyeObj_notRealm
 import io.norlero.jordandrugguide.Obj_dailymed
 import io.norlero.jordandrugguide.SciFinClass
 import io.norlero.jordandrugguide.cor
 import io.norlero.jordandrugguide.destinations.AppDestination
+import io.norlero.jordandrugguide.destinations.RequestPermissionsPopupDestination
 import io.norlero.jordandrugguide.getPlainText
 import io.norlero.jordandrugguide.main_job
 import io.norlero.jordandrugguide.navigate
@@ -146,10 +148,10 @@ object odet {
                 curr_dbank.value = null
             }
         }
-        cor {  refreshScifinDetails(scifin)}
+        cor {  updateDmedDesc(scifin)}
 
         CoroutineScope(main_job).launch {
-           loadScifinExtras(scifin)
+           updateCombinationsFromSciFin(scifin)
         }
     }
 
@@ -163,10 +165,11 @@ object odet {
         log_main("det ${now.id}")
 
         CoroutineScope(main_job).launch {
-            loadEyeDetails(now)
+            loadCurrentDmed(now)
+            saveDetDataObjs(now)
         }
         CoroutineScope(main_job).launch {
-         loadEyeImages(now)
+         saveHistoryItem(now)
         }
         cor {
 
@@ -203,12 +206,26 @@ object odet {
         )
 
         CoroutineScope(main_job).launch {
-            publishSciFinList(sfmap.values.filterNotNull())
+            notifyFirstScifin(sfmap.values.filterNotNull())
         }
         CoroutineScope(main_job).launch {
-            publishSciFinNames(sfmap.values.filterNotNull())
+            updatePregData(sfmap.values.filterNotNull())
         }
 
+    }
+
+    /**
+     * A drug is stored in one row per company (same id, own rid). Only with more than one company
+     * is the list published, so the "show all companies" link stays hidden for a single one.
+     */
+    suspend fun loadEyeCompanies(eyeObj: EyeObj_notRealm) {
+        try {
+            val companies = odb.realm_curr.query<EyeObj>("id == " + eyeObj.id).find()
+                .map { CompanyZ(it.co, it.country, emptyList()) }.distinct()
+            if (companies.size > 1) curr_companies.value = companies
+        } catch (e: Exception) {
+            Firebase.crashlytics.recordException(e)
+        }
     }
 
     /**
@@ -216,7 +233,7 @@ object odet {
      * returns early and leaves curr_detDataObjs as it was. Entries whose get_data throws or
      * returns null are dropped.
      */
-    private suspend fun set_detDataObjs(eyeObj: EyeObj_notRealm) {
+    suspend fun set_detDataObjs(eyeObj: EyeObj_notRealm) {
         val dom_to_loc= eyeObj.domain_to_fn?:return
         val map_now: Map<String, String> = Gson().fromJson(
             dom_to_loc,
@@ -236,7 +253,7 @@ object odet {
                 }
 
 
-        } .sortedWith(detDataObjsComparator())
+        } .sortedWith(DetDataDomainComparator<DetDataClz>())
     }
 
     suspend fun find_wiki_desc(wikiObj: wiki_obj2): String? {
@@ -366,7 +383,7 @@ object odet {
                 .find()
         } catch (e: Exception) {
 
-            report("get_dmed_by_id error = $e")
+            "get_dmed_by_id error = $e".report()
             return null
         }
 
@@ -404,7 +421,7 @@ object odet {
 
             searcher.main_drug_poster(eyes_to_search_for, true)
             withContext(Dispatchers.Main) {
-                navigateToSameIngredients(navigator)
+                navigateToAppFromSameIngredients(navigator)
             }
 
 
@@ -458,7 +475,7 @@ object odet {
             }
             // Unlike onsameingredientsClick, this navigates first and posts results afterwards.
             withContext(Dispatchers.Main) {
-                navigateToCombination(navigator)
+                navigateToAppDestination(navigator)
             }
             searcher.main_drug_poster(eyes_to_search_for, true)
         } catch (e: Exception) {
@@ -469,12 +486,15 @@ object odet {
     }
 
     fun onPdfClick(ctx: Context, navigator: DestinationsNavigator, eyeObj: EyeObj_notRealm) {
+        // Without the storage permission, the popup that asks for it opens instead.
+        if (!writePermissionGranted) return navigator.navigate(RequestPermissionsPopupDestination)
         val real_pdf = eyeObj.pdf
         // "%2F" encodes "/", so the part after the archive name reaches the server as a single
         // segment. real_pdf is appended as is.
         val url = "https://archive.org/download/Jor_PDFs_zip2/jpdfs2.zip" + "/" + "jpdfs%2F" + real_pdf
-        // startActivity throws ActivityNotFoundException when no app handles the URL.
-        ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        // startActivity throws ActivityNotFoundException when no app handles the URL. NO_HISTORY
+        // keeps the viewer activity out of the back stack.
+        ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY))
 
     }
 
@@ -524,6 +544,12 @@ object odet {
                 th.color_graydark,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
+                textAlign = TextAlign.Justify,
+                textDirection = TextDirection.Content)
+        // No colour: it takes the content colour of the button it labels.
+        val typo_body1_16medium_rtl = TextStyle(
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Justify,
                 textDirection = TextDirection.Content)
         val typo_body1_14regular = TextStyle(
