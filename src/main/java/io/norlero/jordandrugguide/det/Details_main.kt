@@ -473,7 +473,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
                     // The callback is remembered so Ingredients_list gets the same lambda instance
                     // across recompositions. It can only set the flag to true and never clears it.
                     val setIngredientsOpen: () -> Unit = remember {
-                        { isIngredientsOpen.value = true }
+                        ShowEllipsisAction(isIngredientsOpen)
                     }
                     Ingredients_list(
                         eyeObj,
@@ -501,7 +501,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
 
                             }
                             Text(text = showless,
-                                modifier = Modifier.clickable {        isExpanded.value = !isExpanded.value},
+                                modifier = Modifier.clickable(onClick = HideExpandedAction(isExpanded)),
                                 style = odet.typos.typo_showmore)
                         }
                         else{
@@ -518,7 +518,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
                             }
                             Text(text = showmore,
 
-                                modifier = Modifier.clickable {  isExpanded.value = !isExpanded.value },
+                                modifier = Modifier.clickable(onClick = ShowExpandedAction(isExpanded)),
                                 style = odet.typos.typo_showmore)
 
                         }
