@@ -251,6 +251,3 @@ ${child.outerHtml()}
     }
 
 }
-
-/** The element's text as a reader sees it: tags dropped, white space joined. */
-fun Element.getPlainText(): String = text()
