@@ -305,6 +305,7 @@ suspend fun String.toast(ctx:Context, islong:Boolean=false){
         }catch (_:Exception){}
     }
 }
+@JvmName("toastOf")
 suspend fun toast(txt: String, ctx: Context, islong: Boolean = false) = txt.toast(ctx, islong)
 
 

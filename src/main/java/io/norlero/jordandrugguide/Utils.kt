@@ -60,6 +60,7 @@ fun Any?.sout(pre: String = "", post: String = "") {
     } catch (e: Exception) {
     }
 }
+@JvmName("soutOf")
 fun sout(obj: Any?, pre: String = "", post: String = "") = obj.sout(pre, post)
 
 fun Any?.tojson(pretty: Boolean = false): String {
@@ -91,6 +92,7 @@ fun Context.copyFileFromAssetsToInternalStorage(fileName: String) {
         Firebase.crashlytics.recordException(ex)
     }
 }
+@JvmName("copyFileFromAssetsToInternalStorageOf")
 fun copyFileFromAssetsToInternalStorage(ctx: Context, fileName: String) = ctx.copyFileFromAssetsToInternalStorage(fileName)
 
 fun Color.getStringColor(): String {
@@ -110,6 +112,7 @@ fun Modifier.clickableNoRipple(action: () -> Unit) = clickable(
     onClick = action
 )
 @Composable
+@JvmName("clickableNoRippleOf")
 fun clickableNoRipple(modifier: Modifier, action: () -> Unit) = modifier.clickableNoRipple(action)
 
 val okhttpclient = OkHttpClient()
@@ -131,6 +134,7 @@ fun delayyy(time: Int, action: () -> Unit) {
 
 
 val is_pop_realm = false
+@JvmName("is_pop_realm_call")
 fun is_pop_realm() = is_pop_realm
 fun wiki_viewer(ctx: Context, htm: String, h1: String = ""): String {
     return """<html>
@@ -279,6 +283,7 @@ fun String.encryptDecrypt(): String {
     this.forEachIndexed { index, c -> outp += (c.code.xor(xorKey.get(index % xorKey.size).code).toChar()) }
     return outp
 }
+@JvmName("encryptDecryptOf")
 fun encryptDecrypt(str: String) = str.encryptDecrypt()
 
 fun isOnline(): Boolean {
@@ -523,6 +528,7 @@ fun Modifier.scrollbar(
 suspend fun DirectionDestination.navigate(ctx:Context){
     ctx.navigateToRoute(route)
 }
+@JvmName("navigateTo")
 suspend fun navigate(dest: DirectionDestination, ctx: Context) = dest.navigate(ctx)
 
 fun epochLongToIso8601(epochMilli: Long): String {
