@@ -1,22 +1,11 @@
 package io.norlero.jordandrugguide
 
-import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.UserObj
-import unnamed.o_local
-
-const val NO_INTERNET_MSG = "يجب أن يكون هاتفك متصلا بالإنترنت في أول استخدام بعد التثبيت"
-
-/** Saves a local user record through the app's own o_local, as an earlier launch would have. */
-fun saveReturningUser() = runBlocking {
-    o_local.save_userobj(ApplicationProvider.getApplicationContext(), UserObj(first_seen = System.currentTimeMillis()))
-}
 
 /** Jobs 1, 2: the app starts, copies its data and lists the first drugs under the search bar. */
 @RunWith(RobolectricTestRunner::class)
