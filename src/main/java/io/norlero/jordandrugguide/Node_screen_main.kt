@@ -77,16 +77,17 @@ fun Nodes_root(
     val expanded = o_node.expanded_ids.collectAsState()
     Box(Modifier.fillMaxSize()){
         Column(Modifier.fillMaxSize()) {
-            var show_search_field by remember {
+            val show_search_field_state = remember {
                 mutableStateOf(false)
             }
+            val show_search_field by show_search_field_state
             val curr_lang = o_node.curr_lang.collectAsState()
             // The title bar swaps to a search field once the search button is pressed. search_text
             // is remembered inside this branch only.
             if(!show_search_field){
                 TopBar("أقسام الأدوية",
                     trailing_comp = {
-                        IconButton(onClick = { show_search_field = true }) {
+                        IconButton(onClick = OpenSearchAction(show_search_field_state)) {
                             searchIcon()
                         }
                 }){
@@ -156,9 +157,7 @@ fun Nodes_root(
                 Spacer(Modifier.height(10.dp))
                 // Writing curr_lang recomposes every Node_Item with the new language, since it is
                 // passed down as a parameter.
-                LangSwitcher(curr_lang.value){
-                    o_node.curr_lang.value = it
-                }
+                LangSwitcher(curr_lang.value, LangSelected)
                 Spacer(Modifier.height(10.dp))
                 // Each root is expanded on entry if its id is already in expanded_ids.
                 root_nodes.value.forEach {
@@ -216,7 +215,9 @@ fun TopBar(title : String , trailing_comp : (@Composable () -> Unit)? = null , o
     ) {
         // The back button and title are grouped so SpaceBetween pushes only the trailing slot to
         // the far end.
-        Row(  verticalAlignment = Alignment.CenterVertically ,
+        // Weighted without filling, so the trailing slot is measured first and a long title wraps
+        // beside it instead of pushing it off the bar.
+        Row(Modifier.weight(1f, fill = false), verticalAlignment = Alignment.CenterVertically ,
             horizontalArrangement = Arrangement.Start) {
             IconButton(
                 onClick = {

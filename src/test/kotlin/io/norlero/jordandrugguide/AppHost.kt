@@ -41,3 +41,29 @@ fun startWithTrialThroughIntro(rule: ComposeTestRule): MainActivity {
     check(o_algo.is_trial.value && !o_algo.showXmsg.value) { "the intro's button started no trial" }
     return activity
 }
+
+/**
+ * Local copies of the encyclopedia's pages, fed through the scraper's own cache (keyed by URL), since the site
+ * can't be reached here: the browse page, one specialty and one article with its sections and references.
+ */
+object EncyclopediaPages {
+    const val ROOT = "https://emedicine.medscape.com"
+    const val SPECIALTY = "$ROOT/cardiology"
+    const val ARTICLE = "$ROOT/article/151066-overview"
+    val pages = mapOf(
+        ROOT to """<html><head><title>Browse</title></head><body>
+<div class="browse-medicine"><a href="//emedicine.medscape.com/cardiology">Cardiology</a><a href="/pulmonology">Pulmonology</a></div>
+<div class="browse-surgery"><a href="https://emedicine.medscape.com/urology">Urology</a></div></body></html>""",
+        SPECIALTY to """<html><head><title>Cardiology</title></head><body>
+<div class="topic-section"><div class="topic-head">Arrhythmias</div><a href="/article/151066-overview">Atrial Fibrillation</a><a href="//emedicine.medscape.com/article/151210-overview">Atrial Flutter</a></div>
+<div class="topic-section"><div class="topic-head">Heart Failure</div><a href="/article/163062-overview">Heart Failure</a></div></body></html>""",
+        ARTICLE to """<html><head><meta charset="utf-8"><script>track()</script></head><body>
+<div class="sections-nav"><ul><li><a href="151066-overview">Overview</a></li><li><a href="151066-treatment">Treatment</a></li>
+<li><a href="151066-medication">Medication</a></li><li><a href="#followup">Follow-up</a></li><li><a href="151066-questions">Questions &amp; Answers</a></li></ul></div>
+<div class="drugdbsectioncontent"><p>Atrial fibrillation is the most common sustained arrhythmia.<a href="#r1" onclick="x()">1</a> <a href="/article/151210-overview">Atrial flutter</a> is related.</p>
+<p>See Atrial Flutter.</p><div class="inContentAd">Advertisement</div><div id="ads-pos-1">Sponsored</div><span class="next_btn">Next</span></div>
+<div id="references-layer"><div class="modal-content"><ol><li>Kannel WB. <i>Am J Cardiol</i>. 1998.</li><li>Go AS, et al. JAMA. 2001.</li></ol></div></div></body></html>""",
+    )
+
+    fun feed() = pages.forEach { (url, html) -> scraper.cache[url] = org.jsoup.Jsoup.parse(html, url) }
+}
