@@ -257,14 +257,14 @@ object searcher {
 					return a0
 				}
 				// Only the first word goes to the case-insensitive query. The other words must
-				// appear in tr with case-sensitive contains. For example, "amox 500" queries
-				// "amox", then keeps names containing "500".
+				// also appear in tr, in any case. For example, "amox 500" queries "amox", then
+				// keeps names containing "500".
 				val list = text.split(" ")
 				val a0 =
 					odb.realm_curr.query<EyeObj>("tr CONTAINS[c] \$0", list[0])
 						.find()
 						.filter { val name = it.tr
-							list.drop(1).all { name.contains(it) }
+							list.drop(1).all { name.contains(it, true) }
 						}
 						.map { it.toEyeObjNonRealm() }
 				return a0
@@ -517,9 +517,9 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 
 		try {
 			if(( sort_type == _sort_type.default_ && search_type==_search_type.trade )) {
-				// Trade names starting with the search text are listed first, and each group is
-				// sorted by tr.
-				return mlist.groupBy { it.tr.startsWith(text) }.toList().sortedByDescending { it.first }.map { it.second.sortedBy { it.tr } }.flatten()
+				// Trade names starting with the search text (in any case) are listed first, and
+				// each group is sorted by tr.
+				return mlist.groupBy { it.tr.startsWith(text, true) }.toList().sortedByDescending { it.first }.map { it.second.sortedBy { it.tr } }.flatten()
 
 			}
 			if (sort_type == _sort_type.az) {return mlist.sortedBy { it.tr }}
