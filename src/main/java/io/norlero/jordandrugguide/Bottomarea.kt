@@ -73,7 +73,8 @@ fun BottomArea(modifier: Modifier, navigator: DestinationsNavigator) {
                 targetScale = 0f
             )
         ) {
-            val scrollToTopClick: () -> Unit = { }
+            // The droplet opens and closes the panel above the list, as its arrow shows.
+            val scrollToTopClick: () -> Unit = { DrugGuideAppState.subContent_expanded.value = !DrugGuideAppState.subContent_expanded.value }
             // The modifier order sets the sizes. The tap target is the full 40dp box. The blue
             // circle is 40 - 2*6 = 28dp across, and the icon is 28 - 2*4 = 20dp.
             Box(
