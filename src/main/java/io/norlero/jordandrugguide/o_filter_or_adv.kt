@@ -97,9 +97,9 @@ object o_filter_or_adv {
                 try{
                     val scis = curr_FilterState.all_scis?.filterIndexed { index, _ -> curr_FilterState.selected_scis.contains(index)} ?: emptyList()
 
-                    // Every selected name needs an entry in o_lists.sciIdentifierclasses. A
-                    // missing one throws, and the catch then skips the sci step entirely.
-                    val idSet = scis.map{sci->o_lists.sciIdentifierclasses[sci]!!}.map{siC->siC.eyeIds}.flatten().toSet()
+                    // The names are unisci names (set_scis), while o_lists.sciIdentifierclasses is
+                    // keyed by sci: every cached identifier of a selected unisci gives its drugs.
+                    val idSet = o_lists.sciIdentifierclasses.values.filter{siC->siC.unisci in scis}.map{siC->siC.eyeIds}.flatten().toSet()
                     CurrDrugs = CurrDrugs.filter{eyeObj-> idSet.contains(eyeObj.id)}
                 }catch(e:Exception){
                     Firebase.crashlytics.recordException(e)
