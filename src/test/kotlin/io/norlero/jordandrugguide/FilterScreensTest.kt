@@ -1,10 +1,15 @@
 package io.norlero.jordandrugguide
 
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,3 +38,30 @@ class FilterLockTest {
     }
 
 }
+
+/** Job 15: the menu's Filter narrows the list the home screen shows, here by company (typed in any case). */
+@RunWith(RobolectricTestRunner::class)
+class FilterJobTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Test
+    fun filterByCompanyKeepsOnlyThatCompanysDrugs() {
+        val activity = startWithTrialThroughIntro(rule)
+        // the popup's fields scroll inside it: a user scrolls to a header before tapping it
+        fun tap(text: String, scroll: Boolean = false) {
+            rule.onAllNodesWithText(text)[0].apply { if (scroll) performScrollTo() }.performClick()
+            AppStart.settle(activity.window.decorView)
+            rule.waitForIdle()
+        }
+        tap("Trade N.")
+        tap("Filter")
+        tap("by company", scroll = true)
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("THAMES")
+        tap("Apply")
+        val texts = AppStart.settle(activity.window.decorView)
+        assertTrue(texts.toString(), "Atorva 20mg Tablets" in texts && "Losar 50mg Tablets" in texts)
+        assertFalse(texts.toString(), texts.any { it.startsWith("Paramol") })
+        rule.onAllNodesWithText("Filter current list").assertCountEquals(0)
+    }
+}
+
