@@ -1,6 +1,8 @@
 package io.norlero.jordandrugguide
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -65,3 +67,26 @@ class FilterJobTest {
     }
 }
 
+/** Job 16: the menu's advanced search by trade name; Apply shows its result on the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class AdvancedSearchJobTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Test
+    fun advancedSearchByTradeNameShowsItsDrugs() {
+        val activity = startWithTrialThroughIntro(rule)
+        fun settle() { AppStart.settle(activity.window.decorView); rule.waitForIdle() }
+        rule.onAllNodesWithText("Trade N.")[0].performClick(); settle()
+        rule.onAllNodesWithText("Advanced search")[0].performClick(); settle()
+        rule.onAllNodesWithText("by trade name")[0].performClick(); settle()
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("losar")
+        settle()
+        // the button sits at the popup's foot: its click action, as a tap on it would run it
+        rule.onAllNodesWithText("Apply")[0].performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        val texts = AppStart.texts(activity.window.decorView)
+        assertTrue(texts.toString(), "Losar 50mg Tablets" in texts && "Losar Plus 50/12.5mg Tablets" in texts)
+        assertFalse(texts.toString(), texts.any { it.startsWith("Paramol") })
+        rule.onAllNodesWithText("Advanced Search").assertCountEquals(0)
+    }
+}
