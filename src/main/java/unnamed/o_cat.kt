@@ -103,6 +103,7 @@ object o_cat {
         }
 
         if (offering == null) {
+            o_activation.isBuying.value = false
             toast(
                 "an error occurred, please try again later\nmsg: offering = null",
                 activity
@@ -124,6 +125,7 @@ object o_cat {
             }
 
         } else {
+            o_activation.isBuying.value = false
             // The toast is guarded so that the report below still runs if showing it throws.
             try {
                 toast(

@@ -1,9 +1,11 @@
 package io.norlero.jordandrugguide
 
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import io.norlero.jordandrugguide.settingsall.GlobalSettings
 import io.norlero.jordandrugguide.settingsall.o_algo
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -40,4 +42,22 @@ fun startWithTrialThroughIntro(rule: ComposeTestRule): MainActivity {
     rule.waitForIdle()
     check(o_algo.is_trial.value && !o_algo.showXmsg.value) { "the intro's button started no trial" }
     return activity
+}
+
+/** Runs the screen until it settles, then lets compose catch up (after each user action). */
+fun MainActivity.settle(rule: ComposeTestRule) {
+    AppStart.settle(window.decorView)
+    rule.waitForIdle()
+}
+
+/** Puts the remote settings (the database's global1 node) where the app downloads them at start. */
+fun saveRemoteSettings(settings: GlobalSettings) {
+    o_firebase.database.child("global1").setValue(settings)
+}
+
+/** Taps the round drawer button at the bottom corner (the lowest node with an empty description). */
+fun MainActivity.openDrawer(rule: ComposeTestRule) {
+    val nodes = rule.onAllNodesWithContentDescription("")
+    nodes[nodes.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index].performClick()
+    settle(rule)
 }
