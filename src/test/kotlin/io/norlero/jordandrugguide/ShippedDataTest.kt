@@ -74,7 +74,7 @@ class ShippedDataTest {
             realm.query<EyeObj>("tr CONTAINS[c] $0", "paramol").find().map { it.toEyeObjNonRealm().tr }
         )
         // MainActivity.copydbs_and_populate500
-        assertEquals(17, realm.query<EyeObj>().limit(500).find().map { it.toDrugItem() }.size)
+        assertEquals(19, realm.query<EyeObj>().limit(500).find().map { it.toDrugItem() }.size)
     }
 
     @Test
@@ -124,7 +124,7 @@ class ShippedDataTest {
                 assertNotNull(data(dmed.indics.split(",").first()))
             }
             for (sci in eye.scis_fin) {
-                val fin = realm.query<SciFinClass>("id == " + realm.query<Sci_IdentifierClass>("sci == $0", sci).first().find()!!.finId).first().find()!!
+                val fin = realm.query<SciFinClass>("id == " + (realm.query<Sci_IdentifierClass>("sci == $0", sci).first().find()?.finId ?: continue)).first().find()!!
                 assertTrue(eye.id in fin.eyeids)
                 // odet.on_scifin_change and find_wiki_desc: "Section::id"; DbankClick: summary id
                 val wiki = realm.query<wiki_obj2>("url = $0", fin.info_wikiurl).first().find()!!

@@ -224,7 +224,7 @@ object odet {
      */
     suspend fun loadEyeCompanies(eyeObj: EyeObj_notRealm) {
         try {
-            val companies = odb.realm_curr.query<EyeObj>("id == " + eyeObj.id).find()
+            val companies = odb.realm_curr.query<EyeObj>("id == $0", eyeObj.id).find()
                 .map { CompanyZ(it.co, it.country, emptyList()) }.distinct()
             if (companies.size > 1) curr_companies.value = companies
         } catch (e: Exception) {
@@ -406,7 +406,7 @@ object odet {
             val currset_sci_set =
                 curr_scifin_state.value?.map_sci_toscifin?.values?.filterNotNull() ?: return
             val sci_identities = currset_sci_set.mapNotNull {
-                searcher.sci_to_sci_identifier(it.sci_wiki)
+                searcher.sci_to_sci_identifier(it.sci_wiki.lowercase())
             }
 
 
@@ -444,7 +444,7 @@ object odet {
     suspend fun on_same_scifin_click(scifin: SciFinClass, ctx: Context) {
         try {
 
-            val scii = searcher.sci_to_sci_identifier(scifin.sci_wiki) ?: return
+            val scii = searcher.sci_to_sci_identifier(scifin.sci_wiki.lowercase()) ?: return
             DrugGuideAppState.issearching.value = true
             val eye_ids = scii.eyeIds
             // Navigation happens before the results are loaded. issearching stays true until
