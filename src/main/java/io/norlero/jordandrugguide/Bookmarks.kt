@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -97,7 +96,7 @@ fun Bookmarks_main (navigator: DestinationsNavigator){
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
         ) {
 
-            Icon (imageVector = Icons.Filled.Add, contentDescription = null, tint = th.color_white1, modifier = Modifier.padding(horizontal = 2.dp).fillMaxHeight())
+            Icon (imageVector = Icons.Filled.Add, contentDescription = null, tint = th.color_white1, modifier = Modifier.padding(horizontal = 2.dp))
             Text("Add bookmark group", style=odet.typos.typo_body1_14semibold.copy(color = th.color_white1))
 
         }
