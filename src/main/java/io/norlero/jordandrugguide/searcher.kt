@@ -68,7 +68,7 @@ object searcher {
 					// The identifier loop above suspends on database lookups, so the typed text
 					// may have changed by now; a stale result is dropped here and again just
 					// before publishing.
-					if(o1.searchText.value != text){return@subarea_prepare}
+					if(o1.searchText.value.lowercase().trim() != text){return@subarea_prepare}
 				}
 				val x = SubAreaStateClass(title = "Filter results by ingredients ("+sciIdentifiers.size+")",
 					items = sciIdentifiers,
@@ -76,7 +76,7 @@ object searcher {
 					extra = "tags"
 				)
 				if(compare_searchText){
-					if(o1.searchText.value != text){return@subarea_prepare}}
+					if(o1.searchText.value.lowercase().trim() != text){return@subarea_prepare}}
 				o1.sub_area_state.value = x
 
 				o1.curr_bottom_state.update {
@@ -96,7 +96,7 @@ object searcher {
 
 		suspend fun postFoundList(drugs:List<EyeObj_notRealm>){
 			if(compare_searchText){
-				if(o1.searchText.value != text){return}}
+				if(o1.searchText.value.lowercase().trim() != text){return}}
 			main_drug_poster(drugs, save_to_history = true)
 			// Ingredient filters are built in a separate coroutine, so posting the drug list does
 			// not wait for the identifier lookups.

@@ -85,10 +85,13 @@ class HomeSearchTest {
         home.type("paramol extra")
         assertEquals(listOf("Paramol Extra Tablets"), home.shown())
         assertTrue("1 results" in home.texts())
+        // Capitals and spaces at either end change nothing.
+        home.type("Amlo ")
+        assertEquals(listOf("Amlo 5mg Tablets"), home.shown())
         // No match here nor online (unreachable): the spinner stops and the last results stay.
         home.type("xyzq")
         assertFalse(DrugGuideAppState.issearching.value)
-        assertEquals(listOf("Paramol Extra Tablets"), home.shown())
+        assertEquals(listOf("Amlo 5mg Tablets"), home.shown())
 
         // Job 17: the clear button empties the field and brings back the home list.
         home.tapIcon("close")
