@@ -161,8 +161,9 @@ fun Filter_comp1(navigator: DestinationsNavigator){
                     .background(th.color_whitish)
             ) {
                 // FilterColumn reads f_state.value, so it redraws with each new filter state. Enabling a
-                // section loads its options (routes, ingredients, tags, uses) off the main thread.
-                FilterColumn(f_state.value) { CoroutineScope(Dispatchers.IO).launch { o_filter_or_adv.on_enable_a_filter(it) } }
+                // section loads its options (routes, ingredients, tags, uses) off the main thread; the
+                // load starts on the main thread, after the section's click handler has written its state.
+                FilterColumn(f_state.value) { CoroutineScope(Dispatchers.Main).launch { o_filter_or_adv.on_enable_a_filter(it) } }
             }
             Box(
                 Modifier

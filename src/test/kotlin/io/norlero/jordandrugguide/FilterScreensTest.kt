@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -55,8 +56,24 @@ class FilterJobTest {
             AppStart.settle(activity.window.decorView)
             rule.waitForIdle()
         }
-        tap("Trade N.")
-        tap("Filter")
+        // One tap on a section ticks it and shows its options (a second unticks it), over a searched list and
+        // again, with the code's first run behind it, over the home list the clear button brings back.
+        rule.onNode(hasSetTextAction()).performTextInput("amo")
+        for (round in 1..2) {
+            tap("Trade N.")
+            tap("Filter")
+            for ((section, option) in listOf("by route of administration" to "oral.solid", "by ingredients" to "amoxicillin",
+                    "by tags" to "penicillin", "by uses" to "bacterial infections")) {
+                tap(section, scroll = true)
+                assertTrue("$section, round $round", rule.onAllNodesWithText(option).fetchSemanticsNodes().isNotEmpty())
+                tap(section, scroll = true)
+            }
+            if (round == 1) {
+                tap("Close")
+                rule.onAllNodesWithContentDescription("close", useUnmergedTree = true)[0].performClick()
+                AppStart.settle(activity.window.decorView)
+            }
+        }
         tap("by company", scroll = true)
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("THAMES")
         tap("Apply")
