@@ -2,9 +2,14 @@ package io.norlero.jordandrugguide
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,8 +30,9 @@ import unnamed.o_local
 
 /**
  * The app's start on its host: MyApplication and MainActivity run in Robolectric as on a device. A returning
- * user (a local user record saved first) unless -Dstart.fresh=true. Prints the screen's texts once it settles
- * and saves target/app-start.png. Run: mvn -B test -Dtest=AppStart (see README).
+ * user (a local user record saved first) unless -Dstart.fresh=true. Prints the texts of every window on screen
+ * (the activity's, then the popups over it) once they settle, and saves them drawn in that order, as the
+ * screen shows them, to target/app-start.png. Run: mvn -B test -Dtest=AppStart (see README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,25 +44,42 @@ class AppStart {
             o_local.save_userobj(ApplicationProvider.getApplicationContext(), UserObj(first_seen = System.currentTimeMillis()))
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val texts = settle(activity.window.decorView)
-        println("=== screen texts ===\n" + texts.joinToString("\n"))
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        settle { windows().flatMap(::texts) }
+        val windows = windows()
+        windows.forEachIndexed { i, window ->
+            val name = if (i == 0) "the activity" else "a popup over it"
+            println("=== window ${i + 1} of ${windows.size} ($name): texts ===\n" + texts(window).joinToString("\n"))
+        }
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (window in windows) {
+            val params = window.layoutParams as WindowManager.LayoutParams
+            if (window !== screen && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val place = Rect()
+            Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, screen.width, screen.height), params.x, params.y, place)
+            canvas.save(); canvas.translate(place.left.toFloat(), place.top.toFloat()); window.draw(canvas); canvas.restore()
+        }
         File("target/app-start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== screenshot: target/app-start.png ===")
     }
 
     companion object {
-        /** Runs the main looper until the screen's texts stay the same for two seconds (at most 30 s). */
-        fun settle(root: View): List<String> {
+        /** The root view of every window on screen, from the bottom (the activity's) to the top. */
+        fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+        fun settle(root: View): List<String> = settle { texts(root) }
+
+        /** Runs the main looper until the texts read stay the same for two seconds (at most 30 s). */
+        fun settle(read: () -> List<String>): List<String> {
             var last = emptyList<String>()
             var stableSince = System.currentTimeMillis()
             val end = System.currentTimeMillis() + 30_000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(100)
-                val now = texts(root)
+                val now = read()
                 if (now != last) { last = now; stableSince = System.currentTimeMillis() }
                 else if (System.currentTimeMillis() - stableSince > 2_000) break
             }
