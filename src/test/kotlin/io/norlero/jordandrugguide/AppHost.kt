@@ -83,6 +83,19 @@ fun MainActivity.settle(rule: ComposeTestRule) {
     rule.waitForIdle()
 }
 
+/**
+ * Runs [check] until it passes, settling the screen with [settle] between tries, for at most 20 s: what an action
+ * starts in a background coroutine (a search, a database read, a navigation from IO) can land after the screen has
+ * settled once, later still on a busy host.
+ */
+fun <T> eventually(settle: () -> Unit, check: () -> T): T {
+    val end = System.currentTimeMillis() + 20_000
+    while (true) try { return check() } catch (e: Throwable) { if (System.currentTimeMillis() > end) throw e; settle() }
+}
+
+/** [eventually], settling this activity's screen. */
+fun <T> MainActivity.eventually(rule: ComposeTestRule, check: () -> T): T = eventually({ settle(rule) }, check)
+
 /** Puts the remote settings (the database's global1 node) where the app downloads them at start. */
 fun saveRemoteSettings(settings: GlobalSettings) {
     o_firebase.database.child("global1").setValue(settings)
@@ -100,11 +113,11 @@ fun MainActivity.route() = navController.currentBackStackEntry?.destination?.rou
 
 /**
  * Taps the first node showing [text] as a user does: when it lies outside the screen, the screen's outer
- * scrolling column is scrolled to it first. Then waits for the screen to settle.
+ * scrolling column is scrolled to it first (once it shows). Then waits for the screen to settle.
  */
 fun ComposeTestRule.tapText(activity: MainActivity, text: String, substring: Boolean = false) {
     val node = onAllNodesWithText(text, substring)[0]
-    val y = node.fetchSemanticsNode().positionInRoot.y
+    val y = activity.eventually(this) { node.fetchSemanticsNode() }.positionInRoot.y
     val height = activity.window.decorView.height
     if (y < 0 || y > height * 0.8f) {
         onAllNodes(hasScrollAction())[0].performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, y - height / 2f) }
@@ -114,8 +127,9 @@ fun ComposeTestRule.tapText(activity: MainActivity, text: String, substring: Boo
     waitForIdle()
 }
 
-/** On the home screen: scrolls the list of drugs to the card of [tradeName] and taps it. */
+/** On the home screen: scrolls the list of drugs to the card of [tradeName], taps it and waits for its details. */
 fun ComposeTestRule.openDrug(activity: MainActivity, tradeName: String) {
     onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(tradeName))
     tapText(activity, tradeName)
+    activity.eventually(this) { check(activity.route() == "details_screen" && DrugGuideAppState.curr_eyeobj.value?.tr == tradeName) }
 }

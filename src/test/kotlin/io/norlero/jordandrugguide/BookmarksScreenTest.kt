@@ -52,7 +52,10 @@ class BookmarksScreenTest {
         if (waitForIdle) rule.waitForIdle()
         return AppStart.texts(activity.window.decorView)
     }
-    private fun tap(text: String) { rule.onAllNodesWithText(text)[0].performClick(); settle() }
+    /** Checks until [check] passes (what a step writes from a background coroutine lands later), settling between tries. */
+    private fun <T> eventually(check: () -> T) = eventually({ settle() }, check)
+    private fun tap(text: String) { eventually { rule.onAllNodesWithText(text)[0].performClick() }; settle() }
+    private fun texts() = AppStart.texts(activity.window.decorView)
     private fun route() = activity.navController.currentDestination?.route
     private fun state() = o_bookmarks.bookmarksState.value
     /** Text goes in through the field's own SetText action: focusing the field (performTextInput) leaves a dialog's
@@ -99,22 +102,26 @@ class BookmarksScreenTest {
 
         // Job 46: the screen lists the first 20 bookmarks, with the shipped drugs' current names, and offers the rest.
         tap("Bookmarks")
-        var texts = settle()
-        assertEquals("bookmarks_main", route())
-        assertTrue(texts.toString(), "Paramol 500mg Tablets" in texts && "Withdrawn 9003" in texts && "Withdrawn 9004" !in texts)
-        assertTrue(texts.toString(), "Show all 21 bookmarks" in texts)
+        eventually {
+            val texts = texts()
+            assertEquals("bookmarks_main", route())
+            assertTrue(texts.toString(), "Paramol 500mg Tablets" in texts && "Withdrawn 9003" in texts && "Withdrawn 9004" !in texts)
+            assertTrue(texts.toString(), "Show all 21 bookmarks" in texts)
+        }
         // A bookmark opens its drug.
         tap("Paramol Extra Tablets")
-        assertEquals("details_screen", route())
-        assertEquals(1002, DrugGuideAppState.curr_eyeobj.value?.id)
+        eventually {
+            assertEquals("details_screen", route())
+            assertEquals(1002, DrugGuideAppState.curr_eyeobj.value?.id)
+        }
         activity.onBackPressedDispatcher.onBackPressed(); settle()
         // "Show all" (scrolled clear of the floating button) opens a home list of every bookmark the data still has.
         repeat(3) { rule.onNode(hasScrollAction()).performTouchInput { swipeUp() }; settle() }
         tap("Show all 21 bookmarks")
-        val end = System.currentTimeMillis() + 10_000
-        while (route() != "app" && System.currentTimeMillis() < end) settle()
-        assertEquals(listOf("root", "app", "bookmarks_main", "app"), activity.navController.currentBackStack.value.map { it.destination.route })
-        assertEquals((1001..1017).toSet(), DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems.map { it.id }.toSet())
+        eventually {
+            assertEquals(listOf("root", "app", "bookmarks_main", "app"), activity.navController.currentBackStack.value.map { it.destination.route })
+            assertEquals((1001..1017).toSet(), DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems.map { it.id }.toSet())
+        }
         activity.onBackPressedDispatcher.onBackPressed(); settle()
         assertEquals("bookmarks_main", route())
         repeat(3) { rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }; settle() }
@@ -125,7 +132,7 @@ class BookmarksScreenTest {
         type("Pain")
         settle()
         tap("Add")
-        assertEquals(listOf("Pain"), state().groups.map { it.name })
+        eventually { assertEquals(listOf("Pain"), state().groups.map { it.name }) }
         assertEquals("bookmarks_main", route())
 
         // Job 49: "Add drugs" starts a selection for the group; the home list's check boxes pick the drugs and the
@@ -141,27 +148,35 @@ class BookmarksScreenTest {
         tap("إضافة إلى «Pain»")
         tap("Bookmarks")
         tap("Pain")
-        assertEquals(picked, state().groups.single().drugitems.map { it.id }.toSet())
+        eventually { assertEquals(picked, state().groups.single().drugitems.map { it.id }.toSet()) }
         // Removing a drug in the group takes it out of the group and, as delete_drugitem does, out of the root list.
         val (first, second) = state().groups.single().drugitems
         delete(first.tr)
-        assertEquals(listOf(second.id), state().groups.single().drugitems.map { it.id })
-        assertTrue(first.id !in state().drugitems.map { it.id })
+        eventually {
+            assertEquals(listOf(second.id), state().groups.single().drugitems.map { it.id })
+            assertTrue(first.id !in state().drugitems.map { it.id })
+        }
         // Removing one from the root list leaves the group alone.
         delete("Withdrawn 9001")
-        assertTrue(9001 !in state().drugitems.map { it.id })
+        eventually { assertTrue(9001 !in state().drugitems.map { it.id }) }
         assertEquals(listOf(second.id), state().groups.single().drugitems.map { it.id })
 
         // Job 48: the group is renamed with its drugs, then deleted.
         rule.onNodeWithText("Edit group").performScrollTo().performClick()
         inEditDialog("Rename", text = "Analgesics")
-        texts = settle()
-        assertEquals(listOf("Analgesics" to listOf(second.id)), state().groups.map { g -> g.name to g.drugitems.map { it.id } })
-        assertTrue(texts.toString(), "Analgesics" in texts && "Pain" !in texts)
+        settle()
+        eventually {
+            val texts = texts()
+            assertEquals(listOf("Analgesics" to listOf(second.id)), state().groups.map { g -> g.name to g.drugitems.map { it.id } })
+            assertTrue(texts.toString(), "Analgesics" in texts && "Pain" !in texts)
+        }
         rule.onNodeWithText("Edit group").performScrollTo().performClick()
         inEditDialog("Delete")
-        texts = settle()
-        assertEquals(emptyList<BookmarkGroup>(), state().groups)
-        assertTrue(texts.toString(), "Analgesics" !in texts && "bookmarks_main" == route())
+        settle()
+        eventually {
+            val texts = texts()
+            assertEquals(emptyList<BookmarkGroup>(), state().groups)
+            assertTrue(texts.toString(), "Analgesics" !in texts && "bookmarks_main" == route())
+        }
     }
 }

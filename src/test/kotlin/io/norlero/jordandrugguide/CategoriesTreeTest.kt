@@ -28,6 +28,7 @@ class CategoriesTreeTest { // the tree's singletons (language, expanded nodes) l
         saveReturningUser()
         val activity = startApp()
         tap(activity, "أقسام الأدوية")
+        activity.eventually(rule) { assertEquals("nodes_root", activity.route()) }
         return activity
     }
 
@@ -46,23 +47,30 @@ class CategoriesTreeTest { // the tree's singletons (language, expanded nodes) l
     fun tapExpandsANodeAndALeafShowsItsDrugsOnTheHomeScreen() {
         val activity = openTree()
         tap(activity, "Cardiovascular system")
-        val tree = AppStart.texts(activity.window.decorView)
-        assertTrue(tree.toString(), tree.any { it.endsWith("Angiotensin-II receptor antagonists") })
+        activity.eventually(rule) {
+            val tree = AppStart.texts(activity.window.decorView)
+            assertTrue(tree.toString(), tree.any { it.endsWith("Angiotensin-II receptor antagonists") })
+        }
         tap(activity, "Angiotensin-II receptor antagonists")
-        val home = AppStart.texts(activity.window.decorView)
-        assertTrue(home.toString(), "Losar 50mg Tablets" in home && "Losar Plus 50/12.5mg Tablets" in home && "2 results" in home)
-        assertFalse(home.toString(), "Paramol 500mg Tablets" in home)
+        activity.eventually(rule) {
+            val home = AppStart.texts(activity.window.decorView)
+            assertTrue(home.toString(), "Losar 50mg Tablets" in home && "Losar Plus 50/12.5mg Tablets" in home && "2 results" in home)
+            assertFalse(home.toString(), "Paramol 500mg Tablets" in home)
+        }
     }
 
     @Test
     fun longPressShowsEveryDrugBelowTheNode() {
         val activity = openTree()
         rule.onNodeWithText("Cardiovascular system", substring = true).performTouchInput { longClick() }
-        val home = settle(activity)
-        // Direct children (1012, 1013, 1014) and the statin two levels down (1011).
-        assertEquals(listOf(1011, 1012, 1013, 1014), DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems!!.map { it.id }.sorted())
-        assertTrue(home.toString(), "Atorva 20mg Tablets" in home && "4 results" in home)
-        assertEquals("showing results for Cardiovascular system", ShadowToast.getTextOfLatestToast())
+        settle(activity)
+        activity.eventually(rule) {
+            val home = AppStart.texts(activity.window.decorView)
+            // Direct children (1012, 1013, 1014) and the statin two levels down (1011).
+            assertEquals(listOf(1011, 1012, 1013, 1014), DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems!!.map { it.id }.sorted())
+            assertTrue(home.toString(), "Atorva 20mg Tablets" in home && "4 results" in home)
+            assertEquals("showing results for Cardiovascular system", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test
@@ -74,11 +82,17 @@ class CategoriesTreeTest { // the tree's singletons (language, expanded nodes) l
         assertEquals(Lang.EN, o_node.curr_lang.value) // saved with the settings on stop
         rule.onNodeWithContentDescription("search").performClick()
         rule.onNode(hasSetTextAction()).performTextInput("statin")
-        tree = settle(activity)
-        assertTrue(tree.toString(), "Statins" in tree && "Cardiovascular system" !in tree)
+        settle(activity)
+        activity.eventually(rule) {
+            val found = AppStart.texts(activity.window.decorView)
+            assertTrue(found.toString(), "Statins" in found && "Cardiovascular system" !in found)
+        }
         rule.onNodeWithContentDescription("clear").performClick()
-        tree = settle(activity)
-        assertTrue(tree.toString(), "Cardiovascular system" in tree && "Statins" !in tree)
+        settle(activity)
+        activity.eventually(rule) {
+            val all = AppStart.texts(activity.window.decorView)
+            assertTrue(all.toString(), "Cardiovascular system" in all && "Statins" !in all)
+        }
         tap(activity, "عربي")
         tree = AppStart.texts(activity.window.decorView)
         assertTrue(tree.toString(), "القلب والأوعية الدموية\nCardiovascular system" in tree)
@@ -92,6 +106,6 @@ class CategoriesTreeTest { // the tree's singletons (language, expanded nodes) l
         val node = NodeX2().apply { id = 9000; text = "Mixed"; eyesfin = realmListOf(1009); children = realmListOf(23, 9999) }
         cor { o_node.onLongClick(node, activity) }
         settle(activity)
-        assertEquals(listOf(1009, 1011), DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems!!.map { it.id }.sorted())
+        activity.eventually(rule) { assertEquals(listOf(1009, 1011), DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems!!.map { it.id }.sorted()) }
     }
 }

@@ -50,39 +50,44 @@ class DetailsScreenTest {
 
         // Job 32, 35: the drug, its ingredient, price, company, country and the product card
         rule.openDrug(app, "Paramol 500mg Tablets")
-        var shown = app.shown()
-        assertEquals("details_screen", app.route())
-        for (text in listOf("Paramol 500mg Tablets", "1.250 JOD", "Petra Medical Industries", "(Jordan)", "paracetamol : 500mg", "paracetamol"))
-            assertTrue(text, text in shown)
-        assertTrue(shown.any { "السعر للصيدليات: 0.962" in it && "المخزن: مستودع الشرق للأدوية - Al Sharq Drug Store" in it })
-        assertFalse("one company only", "show all companies" in shown)
+        app.eventually(rule) {
+            val shown = app.shown()
+            for (text in listOf("Paramol 500mg Tablets", "1.250 JOD", "Petra Medical Industries", "(Jordan)", "paracetamol : 500mg", "paracetamol"))
+                assertTrue(text, text in shown)
+            assertTrue(shown.any { "السعر للصيدليات: 0.962" in it && "المخزن: مستودع الشرق للأدوية - Al Sharq Drug Store" in it })
+            assertFalse("one company only", "show all companies" in shown)
 
-        // Job 34: the trial header tells the time left and opens the subscription details
-        assertTrue(shown.any { "remaining: 6 days and 23 hours" in it })
+            // Job 34: the trial header tells the time left and opens the subscription details
+            assertTrue(shown.any { "remaining: 6 days and 23 hours" in it })
+        }
         rule.tapText(app, "To learn more about subscription, click here", substring = true)
-        assertEquals("activation_details_screen", app.route())
+        app.eventually(rule) { assertEquals("activation_details_screen", app.route()) }
         app.back()
 
         // Job 35: the image zooms in a popup of its own
         rule.onNodeWithText("Paramol 500mg Tablets").performTouchInput { click(Offset(-100.dp.toPx(), 50.dp.toPx())) }
         AppStart.settle(app.window.decorView)
-        assertEquals("det_img/{imgId}", app.route())
-        assertEquals("1001.jpg", app.navController.currentBackStackEntry!!.arguments!!.getString("imgId"))
+        app.eventually(rule) {
+            assertEquals("det_img/{imgId}", app.route())
+            assertEquals("1001.jpg", app.navController.currentBackStackEntry!!.arguments!!.getString("imgId"))
+        }
         app.back()
         app.back()
 
         // Job 39: pregnancy categories of each ingredient, US first, the riskier ingredient first
         rule.openDrug(app, "Losar Plus 50/12.5mg Tablets")
-        shown = app.shown()
-        val losartan = shown.indexOf("Losartan")
-        assertTrue(shown.toString(), losartan > shown.indexOf("Pregnancy Categories"))
-        assertEquals(listOf("Losartan", "US:  ", "D", "(Evidence of risk)", "Australia:  ", "D", "Hydrochlorothiazide", "US:  ", "B"),
-            shown.subList(losartan, losartan + 9))
+        app.eventually(rule) {
+            val shown = app.shown()
+            val losartan = shown.indexOf("Losartan")
+            assertTrue(shown.toString(), losartan > shown.indexOf("Pregnancy Categories"))
+            assertEquals(listOf("Losartan", "US:  ", "D", "(Evidence of risk)", "Australia:  ", "D", "Hydrochlorothiazide", "US:  ", "B"),
+                shown.subList(losartan, losartan + 9))
+        }
         app.back()
 
         // Job 35: a long list of ingredients is cut, Show more / Show less open and cut it again
         rule.openDrug(app, "Vitamax Multivitamin Tablets")
-        assertTrue(app.shown().any { it.endsWith("riboflavin : 1.4mg & ...") })
+        app.eventually(rule) { assertTrue(app.shown().any { it.endsWith("riboflavin : 1.4mg & ...") }) }
         rule.tapText(app, "Show more")
         assertTrue(app.shown().any { it.endsWith("pyridoxine : 1.4mg & cyanocobalamin : 2.5mcg") })
         rule.tapText(app, "Show less")
@@ -92,7 +97,7 @@ class DetailsScreenTest {
         // Job 36: a drug stored for two companies lists both
         rule.openDrug(app, "Cetrin 10mg Tablets")
         rule.tapText(app, "show all companies")
-        assertEquals("companies_popup", app.route())
+        app.eventually(rule) { assertEquals("companies_popup", app.route()) }
         rule.onNodeWithText("Najd Pharmaceutical Co. (Saudi Arabia)").assertExists()
         rule.onNodeWithText("Gulf Remedies Co. (United Arab Emirates)").assertExists()
     }
@@ -122,38 +127,44 @@ class DetailsSectionsTest {
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("https://archive.org/download/Jor_PDFs_zip2/jpdfs2.zip/jpdfs%2F1001.pdf", viewer.dataString)
 
-        var html: String
-        var base: String?
         // Job 40: the local documents, a section of one and the whole of another
         rule.tapText(app, "الاستخدامات")
-        html = app.page().first
-        assertTrue(html.contains("<body dir=\"rtl\"><h2>الاستخدامات</h2>") && html.contains("يستخدم لتسكين الآلام"))
+        app.eventually(rule) {
+            val html = app.page().first
+            assertTrue(html.contains("<body dir=\"rtl\"><h2>الاستخدامات</h2>") && html.contains("يستخدم لتسكين الآلام"))
+        }
         app.back()
         rule.tapText(app, "عرض الكل")
-        assertTrue(app.page().first.contains("<article id=\"termText5\"><h2>الجرعات</h2>"))
+        app.eventually(rule) { assertTrue(app.page().first.contains("<article id=\"termText5\"><h2>الجرعات</h2>")) }
         app.back()
 
         // Job 41: DailyMed, in the shipped DailyMed head
         rule.tapText(app, "Indications")
-        app.page().let { html = it.first; base = it.second }
-        assertTrue(html.startsWith("<html>\n" + head("dmed_head.txt")))
-        assertTrue(html.contains("Article title:</span> ACETAMINOPHEN tablet</h4>"))
-        assertTrue(html.contains("<p class=\"First\">Acetaminophen tablets are indicated"))
+        app.eventually(rule) {
+            val html = app.page().first
+            assertTrue(html.startsWith("<html>\n" + head("dmed_head.txt")))
+            assertTrue(html.contains("Article title:</span> ACETAMINOPHEN tablet</h4>"))
+            assertTrue(html.contains("<p class=\"First\">Acetaminophen tablets are indicated"))
+        }
         app.back()
 
         // Job 43: Wikipedia, in the shipped Wikipedia head
         rule.tapText(app, "Adverse effects")
-        app.page().let { html = it.first; base = it.second }
-        assertTrue(html.startsWith("<html>\n" + head("headwiki.txt")))
-        assertTrue(html.contains("<h2>paracetamol - Adverse effects</h2>\n<p>At recommended doses paracetamol"))
-        assertEquals("https://en.wikipedia.org", base)
+        app.eventually(rule) {
+            val (html, base) = app.page()
+            assertTrue(html.startsWith("<html>\n" + head("headwiki.txt")))
+            assertTrue(html.contains("<h2>paracetamol - Adverse effects</h2>\n<p>At recommended doses paracetamol"))
+            assertEquals("https://en.wikipedia.org", base)
+        }
         app.back()
 
         // Job 44: DrugBank
         rule.tapText(app, "Details from DrugBank")
-        html = app.page().first
-        assertTrue(html.startsWith("<h2>Summary</h2> <br><p>Paracetamol (acetaminophen) is an analgesic"))
-        assertTrue(html.contains("<h2>Indications</h2>"))
+        app.eventually(rule) {
+            val html = app.page().first
+            assertTrue(html.startsWith("<h2>Summary</h2> <br><p>Paracetamol (acetaminophen) is an analgesic"))
+            assertTrue(html.contains("<h2>Indications</h2>"))
+        }
     }
 }
 
@@ -168,29 +179,31 @@ class DetailsLinksTest {
         rule.openDrug(app, "Paramol 500mg Tablets")
 
         // Job 38: the drugs with exactly its ingredients (Paramol Extra adds caffeine)
+        /** Waits for the home screen to list [drugs]. */
+        fun lists(vararg drugs: String) = app.eventually(rule) {
+            assertEquals("app", app.route())
+            assertEquals(drugs.toSet(), listed())
+        }
         rule.tapText(app, "أدوية بنفس المواد الفعالة")
-        assertEquals("app", app.route())
-        assertEquals(setOf("Paramol 500mg Tablets", "Paramol 120mg/5ml Syrup"), listed())
+        lists("Paramol 500mg Tablets", "Paramol 120mg/5ml Syrup")
         app.back()
 
         // Job 45: a condition, a tag and a combination list their drugs
         rule.tapText(app, "headache")
-        assertEquals(setOf("Paramol 500mg Tablets", "Paramol Extra Tablets", "Paramol 120mg/5ml Syrup"), listed())
+        lists("Paramol 500mg Tablets", "Paramol Extra Tablets", "Paramol 120mg/5ml Syrup")
         app.back()
         rule.tapText(app, "antipyretic")
-        assertEquals(setOf("Paramol 500mg Tablets", "Paramol Extra Tablets", "Paramol 120mg/5ml Syrup", "Ibufen 400mg Tablets", "Ibufen 100mg/5ml Suspension"), listed())
+        lists("Paramol 500mg Tablets", "Paramol Extra Tablets", "Paramol 120mg/5ml Syrup", "Ibufen 400mg Tablets", "Ibufen 100mg/5ml Suspension")
         app.back()
         rule.tapText(app, "paracetamol + caffeine")
-        assertEquals("app", app.route())
-        assertEquals(setOf("Paramol Extra Tablets"), listed())
+        lists("Paramol Extra Tablets")
 
         // Job 42: the ingredient selector, then all drugs with the chosen ingredient
         rule.openDrug(app, "Paramol Extra Tablets")
         rule.tapText(app, "caffeine")
-        assertEquals("Caffeine", odet.curr_scifin_state.value!!.curr_scifin!!.sci_wiki)
+        app.eventually(rule) { assertEquals("Caffeine", odet.curr_scifin_state.value!!.curr_scifin!!.sci_wiki) }
         rule.tapText(app, "View all drugs that contain Caffeine")
-        assertEquals("app", app.route())
-        assertEquals(setOf("Paramol Extra Tablets"), listed())
+        lists("Paramol Extra Tablets")
     }
 }
 
@@ -209,10 +222,10 @@ class DetailsTrialEndedTest {
         val app = startApp()
         rule.openDrug(app, "Paramol 500mg Tablets")
         val message = "انتهت الفترة التجريبية، حتى تتمكن من عرض تفاصيل الدواء والاستفادة من جميع وظائف التطبيق يمكنك الاشتراك."
-        assertTrue(message in app.shown())
+        app.eventually(rule) { assertTrue(message in app.shown()) }
         assertFalse(app.shown().any { "remaining:" in it || "متبقي:" in it })
         rule.tapText(app, app.getString(R.string.activate_agent_label_ar))
-        assertEquals("activation_details_screen", app.route())
+        app.eventually(rule) { assertEquals("activation_details_screen", app.route()) }
     }
 }
 
@@ -234,7 +247,7 @@ class DetailsStoragePermissionTest {
         rule.tapText(app, "متابعة")
         val request = shadowOf(app).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
-        assertEquals("details_screen", app.route())
+        app.eventually(rule) { assertEquals("details_screen", app.route()) }
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app.application).nextStartedActivity.action)
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -50,13 +50,17 @@ class DrawerTest {
         activity.openDrawer(rule)
         rule.onNodeWithText("نسخ الكود التعريفي").performClick()
         activity.settle(rule)
-        assertEquals("device-42", clipboard.primaryClip!!.getItemAt(0).text)
-        assertEquals("تم نسخ الكود التعريفي", ShadowToast.getTextOfLatestToast())
+        activity.eventually(rule) {
+            assertEquals("device-42", clipboard.primaryClip!!.getItemAt(0).text)
+            assertEquals("تم نسخ الكود التعريفي", ShadowToast.getTextOfLatestToast())
+        }
 
         rule.onNodeWithText("مشاركة التطبيق").performClick()
         activity.settle(rule)
-        assertEquals("https://play.google.com/store/apps/details?id=io.norlero.jordandrugguide", clipboard.primaryClip!!.getItemAt(0).text)
-        assertEquals("Link copied to clipboard", ShadowToast.getTextOfLatestToast())
+        activity.eventually(rule) {
+            assertEquals("https://play.google.com/store/apps/details?id=io.norlero.jordandrugguide", clipboard.primaryClip!!.getItemAt(0).text)
+            assertEquals("Link copied to clipboard", ShadowToast.getTextOfLatestToast())
+        }
 
         activity.openDrawer(rule)
         rule.onNodeWithText("English").performClick()
@@ -64,8 +68,10 @@ class DrawerTest {
         assertFalse(DrugGuideAppState.is_ar.value)
         rule.onNodeWithText("تفاصيل الاشتراك").performClick()
         activity.settle(rule)
-        assertEquals("activation_details_screen", activity.navController.currentDestination?.route)
-        rule.onNodeWithText("Subscription Plans").assertExists()
-        rule.onNodeWithText("The trial period has ended", substring = true).assertExists()
+        activity.eventually(rule) {
+            assertEquals("activation_details_screen", activity.navController.currentDestination?.route)
+            rule.onNodeWithText("Subscription Plans").assertExists()
+            rule.onNodeWithText("The trial period has ended", substring = true).assertExists()
+        }
     }
 }

@@ -109,7 +109,7 @@ class EncyclopediaTest {
             if (before < 30) waitFor("size ${before + 2}") { webView()?.settings?.defaultFontSize == before + 2 }
         }
         assertEquals(30, o_settings.fontsize_webview)
-        assertEquals("font size = 30", ShadowToast.getTextOfLatestToast())
+        waitFor("toast of size 30") { ShadowToast.getTextOfLatestToast() == "font size = 30" }
         repeat(9) {
             val before = o_settings.fontsize_webview
             minus.performClick()

@@ -34,8 +34,10 @@ class FilterLockTest {
             AppStart.settle(activity.window.decorView)
             rule.waitForIdle()
         }
-        assertEquals(2, ShadowToast.shownToastCount())
-        assertEquals("متاح للأعضاء المشتركين فقط", ShadowToast.getTextOfLatestToast())
+        activity.eventually(rule) {
+            assertEquals(2, ShadowToast.shownToastCount())
+            assertEquals("متاح للأعضاء المشتركين فقط", ShadowToast.getTextOfLatestToast())
+        }
         rule.onAllNodesWithText("Filter current list").assertCountEquals(0)
         rule.onAllNodesWithText("Advanced Search").assertCountEquals(0)
     }
@@ -52,7 +54,7 @@ class FilterJobTest {
         val activity = startWithTrialThroughIntro(rule)
         // the popup's fields scroll inside it: a user scrolls to a header before tapping it
         fun tap(text: String, scroll: Boolean = false) {
-            rule.onAllNodesWithText(text)[0].apply { if (scroll) performScrollTo() }.performClick()
+            activity.eventually(rule) { rule.onAllNodesWithText(text)[0].apply { if (scroll) performScrollTo() }.performClick() }
             AppStart.settle(activity.window.decorView)
             rule.waitForIdle()
         }
@@ -65,7 +67,7 @@ class FilterJobTest {
             for ((section, option) in listOf("by route of administration" to "oral.solid", "by ingredients" to "amoxicillin",
                     "by tags" to "penicillin", "by uses" to "bacterial infections")) {
                 tap(section, scroll = true)
-                assertTrue("$section, round $round", rule.onAllNodesWithText(option).fetchSemanticsNodes().isNotEmpty())
+                activity.eventually(rule) { assertTrue("$section, round $round", rule.onAllNodesWithText(option).fetchSemanticsNodes().isNotEmpty()) }
                 tap(section, scroll = true)
             }
             if (round == 1) {
@@ -77,10 +79,12 @@ class FilterJobTest {
         tap("by company", scroll = true)
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("THAMES")
         tap("Apply")
-        val texts = AppStart.settle(activity.window.decorView)
-        assertTrue(texts.toString(), "Atorva 20mg Tablets" in texts && "Losar 50mg Tablets" in texts)
-        assertFalse(texts.toString(), texts.any { it.startsWith("Paramol") })
-        rule.onAllNodesWithText("Filter current list").assertCountEquals(0)
+        activity.eventually(rule) {
+            val texts = AppStart.texts(activity.window.decorView)
+            assertTrue(texts.toString(), "Atorva 20mg Tablets" in texts && "Losar 50mg Tablets" in texts)
+            assertFalse(texts.toString(), texts.any { it.startsWith("Paramol") })
+            rule.onAllNodesWithText("Filter current list").assertCountEquals(0)
+        }
     }
 }
 
@@ -95,15 +99,17 @@ class AdvancedSearchJobTest {
         fun settle() { AppStart.settle(activity.window.decorView); rule.waitForIdle() }
         rule.onAllNodesWithText("Trade N.")[0].performClick(); settle()
         rule.onAllNodesWithText("Advanced search")[0].performClick(); settle()
-        rule.onAllNodesWithText("by trade name")[0].performClick(); settle()
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("losar")
+        activity.eventually(rule) { rule.onAllNodesWithText("by trade name")[0].performClick() }; settle()
+        activity.eventually(rule) { rule.onAllNodes(hasSetTextAction())[1].performTextInput("losar") }
         settle()
         // the button sits at the popup's foot: its click action, as a tap on it would run it
         rule.onAllNodesWithText("Apply")[0].performSemanticsAction(SemanticsActions.OnClick)
         settle()
-        val texts = AppStart.texts(activity.window.decorView)
-        assertTrue(texts.toString(), "Losar 50mg Tablets" in texts && "Losar Plus 50/12.5mg Tablets" in texts)
-        assertFalse(texts.toString(), texts.any { it.startsWith("Paramol") })
-        rule.onAllNodesWithText("Advanced Search").assertCountEquals(0)
+        activity.eventually(rule) {
+            val texts = AppStart.texts(activity.window.decorView)
+            assertTrue(texts.toString(), "Losar 50mg Tablets" in texts && "Losar Plus 50/12.5mg Tablets" in texts)
+            assertFalse(texts.toString(), texts.any { it.startsWith("Paramol") })
+            rule.onAllNodesWithText("Advanced Search").assertCountEquals(0)
+        }
     }
 }

@@ -28,7 +28,7 @@ class FreeMonthTest {
         activity.openDrawer(rule)
         rule.onNodeWithText("تفاصيل الاشتراك").performClick()
         activity.settle(rule)
-        rule.onNodeWithText("This is a Trial period.", substring = true).assertExists()
+        activity.eventually(rule) { rule.onNodeWithText("This is a Trial period.", substring = true).assertExists() }
         rule.onNodeWithText("Activate the app for free for a month").performScrollTo().performClick()
         activity.settle(rule)
 
@@ -38,7 +38,7 @@ class FreeMonthTest {
         rule.onNodeWithText("اشتراك").performClick()
         activity.settle(rule)
         // no offerings in the store here: the app's own error, and the purchase no longer counts as running
-        assertEquals("an error occurred, please try again later\nmsg: offering = null", ShadowToast.getTextOfLatestToast())
+        activity.eventually(rule) { assertEquals("an error occurred, please try again later\nmsg: offering = null", ShadowToast.getTextOfLatestToast()) }
         assertFalse(o_activation.isBuying.value)
         rule.onNodeWithContentDescription("close").performClick()
         activity.settle(rule)

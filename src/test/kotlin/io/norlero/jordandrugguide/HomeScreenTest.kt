@@ -55,6 +55,8 @@ private class Home(val rule: ComposeTestRule, val activity: MainActivity) {
         rule.onAllNodesWithContentDescription(description, useUnmergedTree = true).onFirst().performClick()
         settle()
     }
+    /** Checks until [check] passes (what a tap starts in the background lands later), settling between tries. */
+    fun <T> eventually(check: () -> T) = activity.eventually(rule, check)
     fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) settle()
@@ -83,49 +85,67 @@ class HomeSearchTest {
 
         // Job 9: trade names as typed, every word counting in any case.
         home.type("paramol extra")
-        assertEquals(listOf("Paramol Extra Tablets"), home.shown())
-        assertTrue("1 results" in home.texts())
+        home.eventually {
+            assertEquals(listOf("Paramol Extra Tablets"), home.shown())
+            assertTrue("1 results" in home.texts())
+        }
         // Capitals and spaces at either end change nothing.
         home.type("Amlo ")
-        assertEquals(listOf("Amlo 5mg Tablets"), home.shown())
+        home.eventually { assertEquals(listOf("Amlo 5mg Tablets"), home.shown()) }
         // No match here nor online (unreachable): the spinner stops and the last results stay.
         home.type("xyzq")
-        assertFalse(DrugGuideAppState.issearching.value)
-        assertEquals(listOf("Amlo 5mg Tablets"), home.shown())
+        home.eventually {
+            assertFalse(DrugGuideAppState.issearching.value)
+            assertEquals(listOf("Amlo 5mg Tablets"), home.shown())
+        }
 
         // Job 17: the clear button empties the field and brings back the home list.
         home.tapIcon("close")
-        assertEquals("", DrugGuideAppState.searchText.value)
-        assertTrue("search" in home.texts())
-        assertEquals(DrugGuideAppState.drugs500.map { it.tr }, home.shown())
+        home.eventually {
+            assertEquals("", DrugGuideAppState.searchText.value)
+            assertTrue("search" in home.texts())
+            assertEquals(DrugGuideAppState.drugs500.map { it.tr }, home.shown())
+        }
 
         // Job 10: by scientific name, with the generic names found in the panel.
         home.tap("Generic N.")
+        home.eventually { assertEquals(_search_type.sci, DrugGuideAppState.curr_search_type.value) }
         home.type("amox")
-        assertTrue(home.texts().containsAll(listOf("generic names found: 1", "amoxicillin")))
-        assertEquals(AMO.toSet(), home.shown().toSet())
+        home.eventually {
+            assertTrue(home.texts().containsAll(listOf("generic names found: 1", "amoxicillin")))
+            assertEquals(AMO.toSet(), home.shown().toSet())
+        }
 
         // Job 11: by tag, then by use: the matching titles, then the drugs of the chosen ones.
         home.tap("Tags")
+        home.eventually { assertEquals(_search_type.tags, DrugGuideAppState.curr_search_type.value) }
         home.type("stat")
-        assertTrue(home.texts().containsAll(listOf("select tags and tap search", "statin")))
+        home.eventually { assertTrue(home.texts().containsAll(listOf("select tags and tap search", "statin"))) }
         home.tap("search")
-        assertTrue("generic drugs with a tag: statin" in home.texts())
-        assertEquals(listOf("Atorva 20mg Tablets"), home.shown())
+        home.eventually {
+            assertTrue("generic drugs with a tag: statin" in home.texts())
+            assertEquals(listOf("Atorva 20mg Tablets"), home.shown())
+        }
         home.tap("Uses")
+        home.eventually { assertEquals(_search_type.uses, DrugGuideAppState.curr_search_type.value) }
         home.type("hyper")
+        home.eventually { assertTrue("hypertension" in home.texts()) }
         home.tap("search")
-        assertEquals(HYPERTENSION, home.shown().toSet())
+        home.eventually { assertEquals(HYPERTENSION, home.shown().toSet()) }
 
         // Job 12: the panel's chips, select none / all, and back to the conditions.
         home.tap("losartan")
-        assertTrue("selected: 2/3" in home.texts())
-        assertEquals(setOf("Amlo 5mg Tablets", "Losar Plus 50/12.5mg Tablets"), home.shown().toSet())
+        home.eventually {
+            assertTrue("selected: 2/3" in home.texts())
+            assertEquals(setOf("Amlo 5mg Tablets", "Losar Plus 50/12.5mg Tablets"), home.shown().toSet())
+        }
         home.tap("select none")
-        assertEquals(emptyList<String>(), home.shown())
+        home.eventually { assertEquals(emptyList<String>(), home.shown()) }
         home.tap("select all")
-        assertTrue("selected: 3" in home.texts())
-        assertEquals(HYPERTENSION, home.shown().toSet())
+        home.eventually {
+            assertTrue("selected: 3" in home.texts())
+            assertEquals(HYPERTENSION, home.shown().toSet())
+        }
         home.tap("back to conditions")
         assertTrue(home.texts().containsAll(listOf("select conditions and tap search", "hypertension")))
 
@@ -133,36 +153,46 @@ class HomeSearchTest {
         home.tap("Uses")
         assertTrue(DrugGuideAppState.dropmenu1_open.value)
         home.tap("Generic N.", last = true)
-        assertEquals(_search_type.sci, DrugGuideAppState.curr_search_type.value)
-        assertFalse(DrugGuideAppState.dropmenu1_open.value)
-        assertEquals("Generic N.", home.texts()[1])
+        home.eventually {
+            assertEquals(_search_type.sci, DrugGuideAppState.curr_search_type.value)
+            assertFalse(DrugGuideAppState.dropmenu1_open.value)
+            assertEquals("Generic N.", home.texts()[1])
+        }
 
         // Job 14: names starting with the text first; then by price from the menu's Sort.
         home.tap("Trade N.")
+        home.eventually { assertEquals(_search_type.trade, DrugGuideAppState.curr_search_type.value) }
         home.type("amo")
-        assertEquals(AMO + listOf("Paramol 120mg/5ml Syrup", "Paramol 500mg Tablets", "Paramol Extra Tablets"), home.shown())
+        home.eventually { assertEquals(AMO + listOf("Paramol 120mg/5ml Syrup", "Paramol 500mg Tablets", "Paramol Extra Tablets"), home.shown()) }
         home.tap("Trade N.")
         home.tap("Sort")
+        home.eventually { assertEquals("general_popup_x1", home.route()) }
         home.tap("Price")
-        assertEquals(_sort_type.price, DrugGuideAppState.current_sort_type.value)
-        assertEquals(listOf("Paramol 120mg/5ml Syrup", "Paramol 500mg Tablets", "Paramol Extra Tablets",
-            "Amoxa 500mg Capsules", "Amoclav 625mg Tablets", "Amoclav 1g Tablets"), home.shown())
+        home.eventually {
+            assertEquals(_sort_type.price, DrugGuideAppState.current_sort_type.value)
+            assertEquals(listOf("Paramol 120mg/5ml Syrup", "Paramol 500mg Tablets", "Paramol Extra Tablets",
+                "Amoxa 500mg Capsules", "Amoclav 625mg Tablets", "Amoclav 1g Tablets"), home.shown())
+        }
 
         // Job 18: a history chip repeats its search with its type; so does an entry of the History popup.
         home.tapIcon("close")
         home.until { home.texts().containsAll(listOf("amo", "hyper: (uses)")) }
         home.tap("hyper: (uses)")
-        assertEquals(_search_type.uses, DrugGuideAppState.curr_search_type.value)
-        assertEquals("hyper", DrugGuideAppState.searchText.value)
-        assertTrue(home.texts().containsAll(listOf("select conditions and tap search", "hypertension")))
+        home.eventually {
+            assertEquals(_search_type.uses, DrugGuideAppState.curr_search_type.value)
+            assertEquals("hyper", DrugGuideAppState.searchText.value)
+            assertTrue(home.texts().containsAll(listOf("select conditions and tap search", "hypertension")))
+        }
         home.tapIcon("close")
         home.tap("History")
-        assertEquals("history_popup", home.route())
+        home.eventually { assertEquals("history_popup", home.route()) }
         rule.onNode(hasText("paramol extra") and hasAnyAncestor(isDialog())).performClick()
         home.settle()
-        assertFalse(home.route() == "history_popup")
-        assertEquals(_search_type.trade, DrugGuideAppState.curr_search_type.value)
-        assertEquals(listOf("Paramol Extra Tablets"), home.shown())
+        home.eventually {
+            assertFalse(home.route() == "history_popup")
+            assertEquals(_search_type.trade, DrugGuideAppState.curr_search_type.value)
+            assertEquals(listOf("Paramol Extra Tablets"), home.shown())
+        }
     }
 }
 
@@ -184,38 +214,41 @@ class HomeDrugsTest {
         // Job 13: types other than trade stay locked; the menu says so and stays open.
         home.tap("Trade N.")
         home.tap("Tags", last = true)
+        home.eventually { assertEquals("متاح للأعضاء المشتركين فقط", ShadowToast.getTextOfLatestToast()) }
         assertEquals(_search_type.trade, DrugGuideAppState.curr_search_type.value)
-        assertEquals("متاح للأعضاء المشتركين فقط", ShadowToast.getTextOfLatestToast())
         assertTrue(DrugGuideAppState.dropmenu1_open.value)
         home.tap("Trade N.")
 
         // Job 20: a drug of the list opens in the details screen.
         home.tap("Paramol Extra Tablets")
-        assertEquals("details_screen", home.route())
-        assertEquals(1002, DrugGuideAppState.curr_eyeobj.value?.id)
+        home.eventually {
+            assertEquals("details_screen", home.route())
+            assertEquals(1002, DrugGuideAppState.curr_eyeobj.value?.id)
+        }
         home.back()
         assertEquals("app", home.route())
 
         // Job 19: opened drugs are kept, the last first, and head the home list.
         home.until { home.history() == listOf(1002) }
         home.tap("Paramol 120mg/5ml Syrup")
+        home.eventually { assertEquals("details_screen", home.route()) }
         home.back()
         home.until { home.history() == listOf(1003, 1002) }
         home.tapIcon("home")
         val names = DrugGuideAppState.drugs500.map { it.tr }.toSet()
-        assertEquals(listOf("Paramol 120mg/5ml Syrup", "Paramol Extra Tablets"), home.texts().filter { it in names }.take(2))
+        home.eventually { assertEquals(listOf("Paramol 120mg/5ml Syrup", "Paramol Extra Tablets"), home.texts().filter { it in names }.take(2)) }
 
         // Job 22: the card's bookmark icon bookmarks the drug, a second tap takes it back.
         home.tapIcon("bookmark")
-        assertEquals(listOf(1003), o_bookmarks.bookmarksState.value.drugitems.map { it.id })
+        home.eventually { assertEquals(listOf(1003), o_bookmarks.bookmarksState.value.drugitems.map { it.id }) }
         home.tapIcon("bookmark")
-        assertEquals(emptyList<Int>(), o_bookmarks.bookmarksState.value.drugitems.map { it.id })
+        home.eventually { assertEquals(emptyList<Int>(), o_bookmarks.bookmarksState.value.drugitems.map { it.id }) }
 
         // Job 24: the extra bar opens the bookmarks, the categories and the encyclopedia.
         for ((chip, route) in listOf("Bookmarks" to "bookmarks_main", "أقسام الأدوية" to "nodes_root",
                 "medscape" to "medical_encyclopedia_screen")) {
             home.tap(chip)
-            assertEquals(route, home.route())
+            home.eventually { assertEquals(route, home.route()) }
             home.back()
         }
 
@@ -251,7 +284,9 @@ class HomeDrugsTest {
         // Job 21: a card's image zooms in its own popup (the image host is unreachable: the placeholder shows).
         rule.onAllNodes(hasClickAction() and hasParent(hasText("Paramol 120mg/5ml Syrup", substring = true))).onFirst().performClick()
         home.settle()
-        assertEquals("det_img/{imgId}", home.route())
-        assertEquals("1003.jpg", home.activity.navController.currentBackStackEntry?.arguments?.getString("imgId"))
+        home.eventually {
+            assertEquals("det_img/{imgId}", home.route())
+            assertEquals("1003.jpg", home.activity.navController.currentBackStackEntry?.arguments?.getString("imgId"))
+        }
     }
 }

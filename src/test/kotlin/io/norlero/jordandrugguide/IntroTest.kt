@@ -36,7 +36,7 @@ class IntroTest {
         val clicked = System.currentTimeMillis()
         rule.onNodeWithText("متابعة").performClick()
         activity.settle(rule)
-        assertFalse(DrugGuideAppState.show_intro.value)
+        activity.eventually(rule) { assertFalse(DrugGuideAppState.show_intro.value) }
         assertTrue(o_algo.is_trial.value)
         assertFalse(o_algo.showXmsg.value)
         // seven free days from the click (remote settings' default), whole days left

@@ -34,38 +34,48 @@ class LaunchTest {
         val activity = startApp()
         activity.settle(rule)
 
-        val saved = runBlocking { o_local.get_userobj(activity) }!!
-        assertEquals(5, saved.num_launches)
-        assertEquals(first, saved.first_seen)
-        assertTrue(saved.last_seen >= started)
-        assertEquals(saved, o_algo.curr_userobj.value)
-        // no trial and the purchases answer unpaid: locked
-        assertFalse(o_algo.is_trial.value)
-        assertNull(o_algo.curr_cat_state.value)
-        assertTrue(o_algo.showXmsg.value)
-        // the store's offerings were asked for at launch (there are none here)
-        assertTrue(o_cat.offers_success.value)
+        // the launch's jobs run in the background
+        activity.eventually(rule) {
+            val saved = runBlocking { o_local.get_userobj(activity) }!!
+            assertEquals(5, saved.num_launches)
+            assertEquals(first, saved.first_seen)
+            assertTrue(saved.last_seen >= started)
+            assertEquals(saved, o_algo.curr_userobj.value)
+            // no trial and the purchases answer unpaid: locked
+            assertFalse(o_algo.is_trial.value)
+            assertNull(o_algo.curr_cat_state.value)
+            assertTrue(o_algo.showXmsg.value)
+            // the store's offerings were asked for at launch (there are none here)
+            assertTrue(o_cat.offers_success.value)
 
-        // remote settings taken and kept; a newer version is offered, and "later" leaves it
-        assertEquals(10, o_global.globalSettings.value.freetrial)
-        assertEquals(23, runBlocking { o_global.load_global(activity) }?.latest_ver)
-        assertEquals("update_popup_dismissable", activity.navController.currentDestination?.route)
+            // remote settings taken and kept; a newer version is offered, and "later" leaves it
+            assertEquals(10, o_global.globalSettings.value.freetrial)
+            assertEquals(23, runBlocking { o_global.load_global(activity) }?.latest_ver)
+            assertEquals("update_popup_dismissable", activity.navController.currentDestination?.route)
+        }
         rule.onNodeWithText("لاحقاً").performClick()
         activity.settle(rule)
         assertEquals("app", activity.navController.currentDestination?.route)
 
-        // process_global: remote settings win, local ones when nothing came, defaults when neither
-        fun process(local: GlobalSettings?, remote: GlobalSettings?): String? {
+        // process_global: remote settings win, local ones when nothing came, defaults when neither; the screen on top
+        // after it is the app or the update popup it opens
+        fun process(local: GlobalSettings?, remote: GlobalSettings?, taken: GlobalSettings, route: String) {
             cor { o_global.process_global(local, remote, activity) }
             activity.settle(rule)
-            return activity.navController.currentDestination?.route.also { activity.navController.popBackStack("app", false) }
+            activity.eventually(rule) {
+                assertEquals(taken, o_global.globalSettings.value)
+                assertEquals(route, activity.navController.currentDestination?.route)
+            }
+            activity.navController.popBackStack("app", false)
         }
-        assertEquals("app", process(GlobalSettings(latest_ver = 22, extendDays = 3), null))
-        assertEquals(3, o_global.globalSettings.value.extendDays)
-        assertEquals("app", process(GlobalSettings(latest_ver = 30), GlobalSettings(latest_ver = 22, force_update = true)))
-        assertEquals("update_popup_non_dismissable", process(null, GlobalSettings(latest_ver = 23, force_update = true)))
-        assertEquals("update_popup_dismissable", process(GlobalSettings(latest_ver = 22), GlobalSettings(latest_ver = 23)))
-        process(null, null)
-        assertEquals(GlobalSettings(), o_global.globalSettings.value)
+        val local = GlobalSettings(latest_ver = 22, extendDays = 3)
+        process(local, null, local, "app")
+        val remote = GlobalSettings(latest_ver = 22, force_update = true)
+        process(GlobalSettings(latest_ver = 30), remote, remote, "app")
+        val forced = GlobalSettings(latest_ver = 23, force_update = true)
+        process(null, forced, forced, "update_popup_non_dismissable")
+        val newer = GlobalSettings(latest_ver = 23)
+        process(GlobalSettings(latest_ver = 22), newer, newer, "update_popup_dismissable")
+        process(null, null, GlobalSettings(), "update_popup_dismissable")
     }
 }

@@ -38,7 +38,7 @@ class PopupsTest {
         fun open(destination: DirectionDestination) {
             cor { navigate(destination, activity) }
             activity.settle(rule)
-            assertEquals(destination.route, activity.navController.currentDestination?.route)
+            activity.eventually(rule) { assertEquals(destination.route, activity.navController.currentDestination?.route) }
         }
 
         open(RatePopupDestination)

@@ -50,11 +50,11 @@ class SubscriptionTest {
         activity.openDrawer(rule)
         rule.onNodeWithText("تفاصيل الاشتراك").performClick()
         activity.settle(rule)
-        rule.onNodeWithText("طرق الاشتراك").assertExists()
+        activity.eventually(rule) { rule.onNodeWithText("طرق الاشتراك").assertExists() }
         rule.onNodeWithText("اشتراك سنوي").performScrollTo().performClick()
         rule.onNodeWithText("متابعة عبر جوجل بلاي").performScrollTo().performClick()
         activity.settle(rule)
-        assertEquals("لم تتم عملية الشراء بنجاح، تواصل معنا ان كانت هناك مشكلة", ShadowToast.getTextOfLatestToast())
+        activity.eventually(rule) { assertEquals("لم تتم عملية الشراء بنجاح، تواصل معنا ان كانت هناك مشكلة", ShadowToast.getTextOfLatestToast()) }
         rule.onNodeWithText("متابعة عبر جوجل بلاي").assertIsEnabled()
         assertNull(o_algo.curr_cat_state.value)
         assertTrue(o_algo.showXmsg.value)
@@ -72,10 +72,12 @@ class SubscriptionTest {
         activity.openDrawer(rule)
         rule.onNodeWithText("تفاصيل الاشتراك").performClick()
         activity.settle(rule)
-        rule.onNodeWithText("مفعّل").assertExists()
-        rule.onNodeWithText("اشتراك سنوي").assertExists()
-        rule.onNodeWithText("Renewal Date: " + SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Date(expires))).assertExists()
-        assertFalse(o_algo.showXmsg.value)
+        activity.eventually(rule) {
+            rule.onNodeWithText("مفعّل").assertExists()
+            rule.onNodeWithText("اشتراك سنوي").assertExists()
+            rule.onNodeWithText("Renewal Date: " + SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Date(expires))).assertExists()
+            assertFalse(o_algo.showXmsg.value)
+        }
         rule.onNodeWithText("تغيير نوع الاشتراك").performScrollTo().performClick()
         activity.settle(rule)
         rule.onNodeWithText("طرق الاشتراك").assertExists()
@@ -87,8 +89,10 @@ class SubscriptionTest {
         rule.onNodeWithText("user@mail.example", substring = true).assertExists()
         rule.onNodeWithText("تسجيل الخروج").performScrollTo().performClick()
         activity.settle(rule)
-        assertNull(o_auth.curr_user_auth_obj.value)
-        rule.onNodeWithText("تسجيل الدخول بحساب جوجل").assertExists()
+        activity.eventually(rule) {
+            assertNull(o_auth.curr_user_auth_obj.value)
+            rule.onNodeWithText("تسجيل الدخول بحساب جوجل").assertExists()
+        }
         Purchases.test_entitlements = emptyMap()
     }
 }
