@@ -11,9 +11,9 @@ internal class FilterColumnTagSort(private val currFilterState: FilterStateClass
             it.contains(str, ignoreCase = true)
         }
         val list = ids_to_str_group.toList()
-        // all_tags must be non-empty, because first() on an empty list throws. For example, tags
+        // Only the matching group is selected; with no match nothing is. For example, tags
         // [a, ab, b] with str "a" give [a, ab, b] and tagSet {0, 1}.
-        val bestMatchCount = list.sortedByDescending { it.first == true }.first().second.size
+        val bestMatchCount = ids_to_str_group[true].orEmpty().size
         val sorted_things = list.sortedByDescending {
             it.first == true
         }.flatMap {

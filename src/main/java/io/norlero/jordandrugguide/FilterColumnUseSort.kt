@@ -12,9 +12,9 @@ internal class FilterColumnUseSort(private val currFilterState: FilterStateClass
             it.contains(str, ignoreCase = true)
         }
         val list = ids_to_str_group.toList()
-        // all_uses must be non-empty, because first() throws otherwise. usesSet holds the indices
-        // of the leading group.
-        val bestMatchCount = list.sortedByDescending { it.first == true }.first().second.size
+        // usesSet holds the indices of the matching group, which leads; with no match it is
+        // empty.
+        val bestMatchCount = ids_to_str_group[true].orEmpty().size
         val sorted_things = list.sortedByDescending {
             it.first == true
         }.flatMap {

@@ -152,12 +152,13 @@ class MainActivity : ComponentActivity() {
         cor { mainActivityOnCreate5() }
     }
 
-    private fun check_db_integrity(){
+    // False when the realms don't open; a forced copy is then retried in its own coroutine.
+    private fun check_db_integrity(): Boolean {
         try {
             odb.opendbs()
             odb.realm_curr.version()
             odb.realm_data_curr.version()
-            return
+            return true
         }catch (e:Exception){
             // Retrying calls copydbs_and_populate500(true), which calls this check again.
             // copy_retry_count caps that loop at 4 forced copies per activity instance, after
@@ -170,7 +171,9 @@ class MainActivity : ComponentActivity() {
                 }
                 toast("لم نتمكن من نسخ قاعدة البيانات، برجاء التواصل معنا", this@MainActivity,true)
                 Firebase.crashlytics.recordException(Exception("couldn't copy db"))
-            } }
+            }
+            return false
+        }
     }
     suspend fun toRepeatOnLifecycle() {
 
@@ -207,9 +210,9 @@ class MainActivity : ComponentActivity() {
             // triggers the retry path.
             try {copyFileFromAssetsToInternalStorage(this, dbfname)} catch (e:Exception){}
             try {copyFileFromAssetsToInternalStorage(this, data_dbfname)} catch (e:Exception){}
-            check_db_integrity()
+            if (!check_db_integrity()) return
         }
-        check_db_integrity()
+        if (!check_db_integrity()) return
         if (DrugGuideAppState.drugs500.isEmpty()){
             val ORI_eyeobj = odb.realm_curr.query<EyeObj>().limit(500).find()
             val s_500drugItems = ORI_eyeobj.map { it.toDrugItem() }

@@ -57,7 +57,7 @@ class MyApplication : Application(), ImageLoaderFactory {
         val placeholder : Int = R.drawable.ic_drugsvg
 
         Coil.setImageLoader(
-            ImageLoader.Builder(this)
+            newImageLoader().newBuilder()
                 .diskCachePolicy(CachePolicy.ENABLED)
                 .memoryCachePolicy(CachePolicy.ENABLED)
                 .respectCacheHeaders(false)

@@ -2,7 +2,7 @@ package io.norlero.jordandrugguide
 
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import unnamed.FilterStateClass
+import kotlinx.coroutines.flow.update
 import unnamed.o_lists
 
 suspend fun onEnableAFilter4() {
@@ -34,11 +34,10 @@ suspend fun onEnableAFilter4() {
         // Most frequent tags first
         val final_all_tags = all_tags.groupingBy { it }.eachCount().toList().sortedByDescending { it.second }.map { it.first }.distinct()
         // Equal counts keep first-seen order: [a,b,a,c] gives [a,b,c] and selected_tags {0,1,2}.
-        val fcs: FilterStateClass = o_filter_or_adv.curr_filterState.value.copy(
+        o_filter_or_adv.curr_filterState.update { it.copy(
             all_tags = final_all_tags,
             selected_tags = final_all_tags.indices.toSet()
-        )
-        o_filter_or_adv.curr_filterState.value = fcs
+        ) }
     } catch (e: Exception) {
         Firebase.crashlytics.recordException(e)
     }

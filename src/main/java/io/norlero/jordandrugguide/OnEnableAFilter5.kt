@@ -2,7 +2,7 @@ package io.norlero.jordandrugguide
 
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import unnamed.FilterStateClass
+import kotlinx.coroutines.flow.update
 import unnamed.o_lists
 
 suspend fun onEnableAFilter5() {
@@ -36,11 +36,10 @@ suspend fun onEnableAFilter5() {
         val final_all_conditions = all_conditions.groupingBy { it }.eachCount().toList().sortedByDescending { it.second }.map { it.first }.distinct()
         // Equal counts keep first-seen order: [x,y,y,z] gives [y,x,z] and selected_uses
         // {0,1,2}.
-        val fcs: FilterStateClass = o_filter_or_adv.curr_filterState.value.copy(
+        o_filter_or_adv.curr_filterState.update { it.copy(
             all_uses = final_all_conditions,
             selected_uses = final_all_conditions.indices.toSet()
-        )
-        o_filter_or_adv.curr_filterState.value = fcs
+        ) }
     } catch (e: Exception) {
         Firebase.crashlytics.recordException(e)
     }

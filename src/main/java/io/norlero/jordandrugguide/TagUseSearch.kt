@@ -32,6 +32,7 @@ fun tag_use_search(isTag: Boolean, text: String) {
         // Checked again after each slow step, so results for an older query never replace newer
         // ones.
         if (DrugGuideAppState.searchText.value.lowercase().trim() != text) {
+            DrugGuideAppState.issearching.value = false
             return //meaning user have searched with new word so will prefer loading new result
         } else {
             mArray2 = if (tags != null) {
@@ -52,6 +53,7 @@ fun tag_use_search(isTag: Boolean, text: String) {
         }
 
         if (DrugGuideAppState.searchText.value.lowercase().trim() != text) {
+            DrugGuideAppState.issearching.value = false
             return //meaning user have searched with new word so will prefer loading new result
         }
 
@@ -63,6 +65,7 @@ fun tag_use_search(isTag: Boolean, text: String) {
 
         // Last check before publishing, since building the state also took time.
         if (DrugGuideAppState.searchText.value.lowercase().trim() != text) {
+            DrugGuideAppState.issearching.value = false
             return@tag_use_search //meaning user have searched with new word so will prefer loading new result
         }
         DrugGuideAppState.sub_area_state.value = sasc2

@@ -199,7 +199,7 @@ fun google_search(text: String = "", doc_: Document? = null, num_pages: Int = 1)
 
                         }
 
-                    } ?: return emptyList()
+                    } ?: return x
             } catch (e: Exception) {
             }
         }
@@ -294,8 +294,7 @@ fun isOnline(): Boolean {
         val sock = Socket()
         val sockaddr = InetSocketAddress("8.8.8.8", 53)
 
-        sock.connect(sockaddr, timeoutMs)
-        sock.close()
+        sock.use { it.connect(sockaddr, timeoutMs) }
 
         true
     } catch (e: Exception) {

@@ -24,9 +24,8 @@ object o_bookmarks {
             // only builds new lists.
             bookmarksState.update {            
                 val groups = it.groups.toMutableList()
-                groups.add(0, BookmarkGroup(text))
-                // distinctBy keeps the first group of each name, so a new group with an existing
-                // name replaces the older one and drops its drugitems.
+                // A name that a group already has adds nothing, so that group keeps its drugitems.
+                if (groups.none { group -> group.name == text }) groups.add(0, BookmarkGroup(text))
                 val groups_ = groups.distinctBy { it.name }
                 val new_state = it.copy(groups = groups_)
                 new_state

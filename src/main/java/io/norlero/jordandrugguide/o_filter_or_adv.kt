@@ -10,6 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdvancedSearchStateClass
@@ -66,8 +67,8 @@ object o_filter_or_adv {
 
             // distinct is applied after conversion because several names can map to the same
             // unisci. Every index starts selected.
-            curr_filterState.value =  curr_filterState.value.copy(
-                all_scis = scis2_converted.distinct(), selected_scis = scis2_converted.distinct().indices.toSet())
+            curr_filterState.update { it.copy(
+                all_scis = scis2_converted.distinct(), selected_scis = scis2_converted.distinct().indices.toSet()) }
         }catch(e:Exception){
             Firebase.crashlytics.recordException(e)
         }
@@ -171,7 +172,7 @@ object o_filter_or_adv {
             "route" -> if(curr_filterState.value.all_routes==null){
                 CoroutineScope(Dispatchers.IO).launch{
                     val routes = drugs_copy.map { it.route }.distinct()
-                    curr_filterState.value = curr_filterState.value.copy(all_routes = routes, selected_routes = routes.indices.toSet())
+                    curr_filterState.update { it.copy(all_routes = routes, selected_routes = routes.indices.toSet()) }
                 }
             }
             "uses" -> if(curr_filterState.value.all_uses==null){

@@ -101,7 +101,7 @@ object searcher {
 			// Ingredient filters are built in a separate coroutine, so posting the drug list does
 			// not wait for the identifier lookups.
 			CoroutineScope(searcher_job).launch {
-				subarea_prepare(drugs,compare_searchText = true)
+				subarea_prepare(drugs,compare_searchText = compare_searchText)
 			}
 		}
 
@@ -291,10 +291,10 @@ object searcher {
 				try {
 					// Cached identifiers are used only when every name is a key of
 					// sciIdentifierclasses. A single miss sends all names through the unisci
-					// query.
+					// query. The names are unisci names: every cached identifier of one gives its drugs.
 					val all_known = !scilist.map { o_lists.sciIdentifierclasses.containsKey(it) }.contains(false)
 					val drugs = if(all_known){
-						scilist.flatMap{ o_lists.sciIdentifierclasses[it]!!.eyeIds }.toSet().map{get_eyeobj_by_id(it)}.filterNotNull()
+						o_lists.sciIdentifierclasses.values.filter { it.unisci in scilist }.flatMap{ it.eyeIds }.toSet().map{get_eyeobj_by_id(it)}.filterNotNull()
 					} else {
 						scilist.flatMap { odb.realm_curr.query<Sci_IdentifierClass>("unisci=$0",it).find() }.flatMap { it.eyeIds }.toSet().map { get_eyeobj_by_id(it) }.filterNotNull()}
 
@@ -365,7 +365,7 @@ object searcher {
 					}
 					val finalfount_list = eye_ids.mapNotNull { get_eyeobj_by_id(it) }
 					val finalfount_list_non_realm = finalfount_list
-					if((o1.searchText.value.lowercase().trim()!=text) ){return@launch}
+					if((o1.searchText.value.lowercase().trim()!=text) ){o1.issearching.value = false; return@launch}
 					// Names starting with the text come first, each group sorted. For text "para"
 					// and {aspirin, paracetamol, paroxetine}, the result is [paracetamol, aspirin,
 					// paroxetine].
@@ -373,7 +373,7 @@ object searcher {
 					o1.curr_drugs_for_filtering = finalfount_list_non_realm
 					val sasc = SubAreaStateClass( title = "generic names found: ${m1.size}", items = m1, action_onTagsSelected = SubArea_funcs()::sci_from_filter, extra = "tags" )
 
-					if((o1.searchText.value.lowercase().trim()!=text) ){return@launch}
+					if((o1.searchText.value.lowercase().trim()!=text) ){o1.issearching.value = false; return@launch}
 					o1.sub_area_state.value  = sasc
 					o1.curr_bottom_state.update {
 						it?.copy( is_droplet_shown = true)}

@@ -18,16 +18,15 @@ class BookmarksRulesTest {
     @Test
     fun groupsByName() {
         o_bookmarks.bookmarksState.value = BookmarksState(groups = listOf(BookmarkGroup("Pain", listOf(a)), BookmarkGroup("Antibiotics", listOf(b))))
-        // A new group goes first; one with a taken name replaces the old group, whose drugs go with it.
+        // A new group goes first; a taken name adds nothing, so the group of that name keeps its drugs.
         o_bookmarks.add_group("Cardio")
         settlesTo(listOf("Cardio" to emptyList(), "Pain" to listOf(1001), "Antibiotics" to listOf(1005))) { groups() }
         o_bookmarks.add_group("Pain")
-        settlesTo(listOf("Pain" to emptyList(), "Cardio" to emptyList(), "Antibiotics" to listOf(1005))) { groups() }
-        // Renaming keeps the group's place and drugs; deleting takes only the named group.
+        // Renaming (which lands after the add) keeps the group's place and drugs; deleting takes only the named group.
         o_bookmarks.rename_group("Antibiotics", "Anti-infectives")
-        settlesTo(listOf("Pain" to emptyList(), "Cardio" to emptyList(), "Anti-infectives" to listOf(1005))) { groups() }
+        settlesTo(listOf("Cardio" to emptyList(), "Pain" to listOf(1001), "Anti-infectives" to listOf(1005))) { groups() }
         o_bookmarks.delete_group("Cardio")
-        settlesTo(listOf("Pain" to emptyList(), "Anti-infectives" to listOf(1005))) { groups() }
+        settlesTo(listOf("Pain" to listOf(1001), "Anti-infectives" to listOf(1005))) { groups() }
     }
 
     @Test

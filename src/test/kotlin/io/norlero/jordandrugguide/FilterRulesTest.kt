@@ -85,6 +85,17 @@ class FilterRulesTest {
     }
 
     @Test
+    fun tagAndUseSortsSelectOnlyTheMatches() {
+        // no tag or use holds the text, so none is selected
+        val state = FilterStateClass(all_tags = listOf("statin", "analgesic"), all_uses = listOf("pain", "fever"))
+        o_filter_or_adv.curr_filterState.value = state
+        FilterColumnTagSort(state, "xyz")()
+        FilterColumnUseSort(state, "xyz")()
+        assertEquals(emptySet<Int>(), o_filter_or_adv.curr_filterState.value.selected_tags)
+        assertEquals(emptySet<Int>(), o_filter_or_adv.curr_filterState.value.selected_uses)
+    }
+
+    @Test
     fun applyAdvSearchIntersectsItsFields() {
         // an empty query, or one shorter than two letters, runs no search and posts nothing
         assertEquals(emptySet<Int>(), searched(o_filter_or_adv.curr_adv_search_state.value))

@@ -46,6 +46,15 @@ class HomeRulesTest {
         for (job in listOf(searcher.searcher_job, main_job)) while (job.children.any()) job.children.first().join()
         assertEquals("generic names found: 3", DrugGuideAppState.sub_area_state.value.title)
         assertEquals(listOf("losartan", "amlodipine", "hydrochlorothiazide"), DrugGuideAppState.sub_area_state.value.items)
+
+        // Trade, the autocorrected follow-up of an online search: its text isn't the typed one, and its drugs'
+        // ingredients are offered all the same.
+        DrugGuideAppState.searchText.value = "amllo"
+        DrugGuideAppState.curr_bottom_state.value = BottomAreaStateClass()
+        searcher.TR_searcher("amlo", allow_online = false, compare_searchText = false).search(true)
+        for (job in listOf(searcher.searcher_job, main_job)) while (job.children.any()) job.children.first().join()
+        assertEquals("Filter results by ingredients (1)", DrugGuideAppState.sub_area_state.value.title)
+        assertEquals(true, DrugGuideAppState.curr_bottom_state.value!!.is_droplet_shown)
     }
 
     @Test

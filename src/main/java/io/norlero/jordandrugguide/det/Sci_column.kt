@@ -176,7 +176,8 @@ fun Sci_column(
                         }
                     }
                     if (sf.all_tags.isNotEmpty()) {
-                        Divider()
+                        // the conditions above end on their own divider
+                        if (sf.all_conditions.isEmpty()) Divider()
                         Spacer(modifier = Modifier.height(16.dp))
 
 
