@@ -39,11 +39,13 @@ class HomeRulesTest {
         assertEquals(listOf(1013), trade("losar 12.5 plus"))
         assertEquals(emptyList<Int>(), trade("paramol syrup 500"))
 
+        // The search, the list it posts and the history entry that posting saves all run on their own.
+        suspend fun searchesEnded() { for (job in listOf(searcher.searcher_job, main_job)) while (job.children.any()) job.children.first().join() }
+
         // Generic: the names starting with the text first, each part in order.
         DrugGuideAppState.searchText.value = "lo"
         searcher.Sci_searcher("lo").search()
-        // The search, the list it posts and the history entry that posting saves all run on their own.
-        for (job in listOf(searcher.searcher_job, main_job)) while (job.children.any()) job.children.first().join()
+        searchesEnded()
         assertEquals("generic names found: 3", DrugGuideAppState.sub_area_state.value.title)
         assertEquals(listOf("losartan", "amlodipine", "hydrochlorothiazide"), DrugGuideAppState.sub_area_state.value.items)
 
@@ -52,7 +54,7 @@ class HomeRulesTest {
         DrugGuideAppState.searchText.value = "amllo"
         DrugGuideAppState.curr_bottom_state.value = BottomAreaStateClass()
         searcher.TR_searcher("amlo", allow_online = false, compare_searchText = false).search(true)
-        for (job in listOf(searcher.searcher_job, main_job)) while (job.children.any()) job.children.first().join()
+        searchesEnded()
         assertEquals("Filter results by ingredients (1)", DrugGuideAppState.sub_area_state.value.title)
         assertEquals(true, DrugGuideAppState.curr_bottom_state.value!!.is_droplet_shown)
     }
