@@ -26,7 +26,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import io.norlero.jordandrugguide.settingsall.o_settings
 import java.time.Duration
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -77,6 +79,10 @@ class BookmarksScreenTest {
         settle(waitForIdle = false)
         all(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
             .config[SemanticsActions.OnClick].action!!()
+        // The action writes the groups from a main_job coroutine. This host's Compose test environment resumes the
+        // screen's collector on that coroutine's thread, and settling the screen meanwhile could lose the screen's
+        // update (the groups changed, the recomposer idle, the screen stale), so the write finishes first.
+        runBlocking { withTimeoutOrNull(5_000) { main_job.children.toList().joinAll() } }
     }
 
     private val checkBox = hasClickAction() and hasParent(hasScrollAction()) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
