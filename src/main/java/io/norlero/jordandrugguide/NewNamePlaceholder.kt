@@ -7,7 +7,7 @@ import io.norlero.jordandrugguide.ui.theme.th
 /**
  * Hint text taking no parameters, shown in th.color_graymedium100.
  */
-internal val BookmarksLambda3: @Composable () -> Unit = {
+internal val newNamePlaceholder: @Composable () -> Unit = {
         Text(
           "new name ...",
           color = th.color_graymedium100

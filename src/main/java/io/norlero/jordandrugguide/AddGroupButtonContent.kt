@@ -18,7 +18,7 @@ import io.norlero.jordandrugguide.ui.theme.th
  * Row content: the 20dp icon, the 8dp gap and the label. Icon tint and text colour both use
  * th.color_white1 so they match. Needs a RowScope receiver.
  */
-internal val BookmarksLambda1: @Composable RowScope.() -> Unit = {
+internal val addGroupButtonContent: @Composable RowScope.() -> Unit = {
       Icon(
         Icons.Filled.Add,
         "add group",

@@ -7,7 +7,7 @@ import io.norlero.jordandrugguide.ui.theme.th
 /**
  * Hint text taking no parameters, shown in th.color_graymedium100.
  */
-internal val BookmarksLambda2: @Composable () -> Unit = {
+internal val groupNamePlaceholder: @Composable () -> Unit = {
         Text(
           "Group Name...",
           color = th.color_graymedium100
