@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import io.norlero.jordandrugguide.ui.theme.th
 
 // Delete button content of the edit group dialog; the label is dimmed while the name is blank.
-fun EditGroupDialogDeleteLambda(new_name: MutableState<String>): @Composable RowScope.() -> Unit = {
+fun deleteGroupButtonContent(new_name: MutableState<String>): @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Filled.Delete, contentDescription = "delete", tint = th.color_white1
     )
