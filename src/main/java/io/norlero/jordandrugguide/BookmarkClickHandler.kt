@@ -14,10 +14,10 @@ object BookmarkClickHandler: (DrugItem) -> Unit{
                 (drugitems_state.any { it.id == drugItem.id })
 
             // toggle the bookmark on the current state
-            o_bookmarks.bookmarksState.update { lessons ->
-                lessons.copy(
+            o_bookmarks.bookmarksState.update { curr ->
+                curr.copy(
                     drugitems =
-                    if (is_drugitem_bookmarked) lessons.drugitems - drugItem else lessons.drugitems + drugItem
+                    if (is_drugitem_bookmarked) curr.drugitems - drugItem else curr.drugitems + drugItem
                 )
             }
         }
