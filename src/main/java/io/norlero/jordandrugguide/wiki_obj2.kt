@@ -22,11 +22,11 @@ class wiki_obj2 : RealmObject {
     var listofdata: RealmList<String> = realmListOf<String>()
 
     fun toWiki_obj2_nonRealm():wiki_obj2_nonRealm {                               //перевод в итог
-        val realm = wiki_obj2_nonRealm()
-        realm.url=url
-        realm.title = title
-        realm.sects = sects
-        realm.listofdata = listofdata
-        return realm
+        val wiki = wiki_obj2_nonRealm()
+        wiki.url=url
+        wiki.title = title
+        wiki.sects = sects
+        wiki.listofdata = listofdata
+        return wiki
     }
 }
