@@ -244,17 +244,17 @@ object o_pedia {
         try {
             debouncers.delayer_filter(300){is_loading.value = true}
 
-            val text = scraper.get_article_html(url)
+            val article = scraper.get_article_html(url)
 
 
             // This must be set before the page is shown so that show_ref resolves indices against
             // this article's references.
-            curr_ref_list = text.second
+            curr_ref_list = article.second
 
 
             o_web.curr_html_state.value = Html_state(
                 _html_type.medscape,
-                text.first,
+                article.first,
                 url,
                 scraper.root,
                 o_settings.fontsize_webview,title
