@@ -161,7 +161,7 @@ fun Nodes_root(
                 Spacer(Modifier.height(10.dp))
                 // Each root is expanded on entry if its id is already in expanded_ids.
                 root_nodes.value.forEach {
-                    Node_Item(it , is_root = true , expanded__ = expanded.value.contains(it) , expanded_ids = expanded.value , navigator = navigator, curr_lang = curr_lang.value)
+                    Node_Item(it , is_root = true , initially_expanded = expanded.value.contains(it) , expanded_ids = expanded.value , navigator = navigator, curr_lang = curr_lang.value)
                     Spacer(Modifier.height(8.dp))
                 }
                 Spacer(Modifier.height(20.dp))
@@ -248,7 +248,7 @@ fun TopBar(title : String , trailing_comp : (@Composable () -> Unit)? = null , o
 fun Node_Item(
     id : Int,
     is_root : Boolean = false,
-    expanded__ : Boolean = false,
+    initially_expanded : Boolean = false,
     expanded_ids : Set<Int>,
     navigator: DestinationsNavigator,
     curr_lang : Lang
@@ -256,10 +256,10 @@ fun Node_Item(
     val node : MutableState<NodeX2?> = remember {
         mutableStateOf(null)
     }
-    // Seeded from expanded__ only on the first composition, because remember has no key. A later
+    // Seeded from initially_expanded only on the first composition, because remember has no key. A later
     // change to expanded_ids does not collapse or expand an item that is already shown.
     val expanded = remember {
-        mutableStateOf(expanded__)
+        mutableStateOf(initially_expanded)
     }
     // Loads the node off the composition. When it has a jump_to_id, the target node is shown in
     // its place. Only one hop is followed: the target's own jump_to_id is not checked. Until this
@@ -296,13 +296,13 @@ fun Node_Item(
     }
     // Local copy so the null check smart-casts; node.value itself is a delegated state read and
     // can't be smart-cast.
-    val counter = node.value
-    if(counter != null) {
-        val have_children = counter.children.isNotEmpty()
+    val curr_node = node.value
+    if(curr_node != null) {
+        val have_children = curr_node.children.isNotEmpty()
         Column(Modifier.fillMaxWidth()) {
             val ctx = LocalContext.current
             // Remembered so the press and ripple state survive recomposition of this item.
-            val inser = remember {
+            val interaction_source = remember {
                 MutableInteractionSource()
             }
             // Keyed on navigator and have_children, so the handler is rebuilt when a node gains or
@@ -331,7 +331,7 @@ fun Node_Item(
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp)
                     .combinedClickable(
-                        interactionSource = inser,
+                        interactionSource = interaction_source,
                         indication = ripple(),
                         role = Role.Button,
                         onLongClick = {
@@ -389,7 +389,7 @@ fun Node_Item(
                             // The same expanded_ids set is passed down the whole tree.
                             Node_Item(
                                 it,
-                                expanded__ = expanded_ids.contains(it),
+                                initially_expanded = expanded_ids.contains(it),
                                 expanded_ids = expanded_ids,
                                 navigator = navigator,
                                 curr_lang = curr_lang
