@@ -288,9 +288,9 @@ fun Node_Item(
                        fontWeight = FontWeight.Normal
                    )
                ){
-                   append(node.value!!.text!!)
+                   append(node.value!!.text)
                }
-            }else append(node.value!!.text!!)
+            }else append(node.value!!.text)
 
         }
     }
