@@ -506,8 +506,7 @@ fun Add_group_dialog(navigator: DestinationsNavigator) {
         TextButton(
             onClick = {
                 o_bookmarks.add_group(new_name)
-                val clearing = ""
-                new_name = clearing
+                new_name = ""
                 navigator.navigateUp()
             },
             colors = ButtonDefaults.buttonColors(
