@@ -27,8 +27,7 @@ object o_bookmarks {
                 // A name that a group already has adds nothing, so that group keeps its drugitems.
                 if (groups.none { group -> group.name == text }) groups.add(0, BookmarkGroup(text))
                 val groups_ = groups.distinctBy { it.name }
-                val new_state = it.copy(groups = groups_)
-                new_state
+                it.copy(groups = groups_)
             }  
         }
     }
@@ -54,8 +53,7 @@ object o_bookmarks {
                 val drugitems = it.drugitems.toMutableList().apply {
                     remove(drugitem)
                 }
-                val new_state = it.copy(groups = groups, drugitems = drugitems)
-                new_state
+                it.copy(groups = groups, drugitems = drugitems)
             }  
         }
     }
@@ -67,8 +65,7 @@ object o_bookmarks {
             bookmarksState.update {            
                 val groups = it.groups.toMutableList()
                 groups.removeAll { it.name == groupName }
-                val new_state = it.copy(groups = groups)
-                new_state
+                it.copy(groups = groups)
             }  
         }        
     }
@@ -87,8 +84,7 @@ object o_bookmarks {
                         group
                     }
                 }
-                val new_state = it.copy(groups = groups)
-                new_state
+                it.copy(groups = groups)
             }
         }
     }
