@@ -19,7 +19,7 @@ fun deleteGroupButtonContent(new_name: MutableState<String>): @Composable RowSco
         imageVector = Icons.Filled.Delete, contentDescription = "delete", tint = th.color_white1
     )
     Spacer(
-        modifier = Modifier.Companion.width(10.dp)
+        modifier = Modifier.width(10.dp)
     )
     Text(
         "Delete Group", color = if (new_name.value.isNotBlank()) th.color_white1 else th.color_graymedium50
