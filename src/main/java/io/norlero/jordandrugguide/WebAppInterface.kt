@@ -8,9 +8,9 @@ class WebAppInterface {
    * WebView. A null from the page is ignored.
    */
   @JavascriptInterface
-  fun showToast(toast: String?) {
-    if (toast != null) {
-      o_pedia.show_ref(toast)
+  fun showToast(refidx: String?) {
+    if (refidx != null) {
+      o_pedia.show_ref(refidx)
     }
   }
 }
