@@ -639,7 +639,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
 @Composable
 fun det_header_comp(  ) {
     Layout_det_container (false, false){
-        lambda1()
+        offlineNoticeContent()
     }
 }
 

@@ -32,7 +32,7 @@ import io.norlero.jordandrugguide.ui.theme.th
  * Column content: a full-width row with a close icon at one end and the offline notice filling the
  * rest.
  */
-val lambda1 : @Composable() ColumnScope.() -> Unit = {
+val offlineNoticeContent : @Composable() ColumnScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -69,7 +69,7 @@ val lambda1 : @Composable() ColumnScope.() -> Unit = {
  * The same notice in English, then Arabic; the Arabic copy forces End alignment and Rtl direction
  * so it lines up on the right.
  */
-val lambda2 : @Composable() ColumnScope.() -> Unit = {
+val archiveDocumentsNoticeContent : @Composable() ColumnScope.() -> Unit = {
     Text("We don't own, host, nor did we upload any of these documents. All the documents are publicly available on the free archive.org website. " , modifier = Modifier
         .fillMaxWidth()
         , color = th.color_graydark, style = typos.typo_body1_14regular)
@@ -90,7 +90,7 @@ val lambda2 : @Composable() ColumnScope.() -> Unit = {
 /**
  * Fixed 40dp spacers on both sides set the row's width around the label.
  */
-val lambda3 : @Composable() RowScope.() -> Unit = {
+val continueButtonContent : @Composable() RowScope.() -> Unit = {
     Spacer(modifier = Modifier.width(40.dp))
     Text("متابعة", color = th.color_white1, style = typos.typo_body1_16semibold)
     Spacer(modifier = Modifier.width(40.dp))
