@@ -34,9 +34,9 @@ suspend fun dmedAreaLoad(
     // No record could be loaded, so the current html state is left unchanged and no navigation
     // happens.
     if (datanotrealmlist.isEmpty()) return
-    // Each record goes through HtmlIdentity first, then records are separated by a double line break.
+    // Each record goes through unchangedHtml first, then records are separated by a double line break.
     val divdata = datanotrealmlist.joinToString("<br> <br>",
-        transform = HtmlIdentity
+        transform = unchangedHtml
     )
     // sci lists ingredients separated by "::", e.g. "a::b" becomes "a<span style=\"font-weight:
     // bold;\"> & </span> b".

@@ -3,4 +3,4 @@ package io.norlero.jordandrugguide.det
 /**
  * Returns its input unchanged as a CharSequence. No HTML parsing or escaping happens.
  */
-val HtmlIdentity: (String) -> CharSequence = { it }
+val unchangedHtml: (String) -> CharSequence = { it }
