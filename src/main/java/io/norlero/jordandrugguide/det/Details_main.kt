@@ -466,25 +466,25 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
                     // section enters the screen.
                     val isExpanded = remember { mutableStateOf(false) }
                     // set through Ingredients_list; shows the show more / show less link
-                    val isIngredientsOpen = remember { mutableStateOf(false) }
+                    val isEllipsisShown = remember { mutableStateOf(false) }
                     // Ingredients_list receives a plain Boolean snapshot, not the state, so
                     // toggling isExpanded recomposes this scope and passes the new value down.
-                    val isIngredientsOpen_isExpanded = isExpanded.value
+                    val expandedNow = isExpanded.value
                     // The callback is remembered so Ingredients_list gets the same lambda instance
                     // across recompositions. It can only set the flag to true and never clears it.
-                    val setIngredientsOpen: () -> Unit = remember {
-                        ShowEllipsisAction(isIngredientsOpen)
+                    val setEllipsisShown: () -> Unit = remember {
+                        ShowEllipsisAction(isEllipsisShown)
                     }
                     Ingredients_list(
                         eyeObj,
-                        isIngredientsOpen_isExpanded,
-                        setIngredientsOpen
+                        expandedNow,
+                        setEllipsisShown
                     )
 
                     // The show more / show less link appears only after Ingredients_list has
-                    // called setIngredientsOpen. Once shown, it stays for the life of this
+                    // called setEllipsisShown. Once shown, it stays for the life of this
                     // composition.
-                    if(isIngredientsOpen.value){
+                    if(isEllipsisShown.value){
                         Spacer(Modifier.height(4.dp))
                         // Both branches flip isExpanded, so the link alternates between "Show
                         // less" and "Show more" on each tap.
@@ -979,7 +979,7 @@ fun ColumnScope.PregnancyCategs_list(
     if (pregData == null || pregData.isEmpty())
         return
 
-    val spacebeetwn = 4.dp
+    val spacebetween = 4.dp
 
     // When collapsed, only the first maxx groups show: five groups with maxx = 2 show two. A
     // shorter list shows whole, and a negative maxx makes take throw.
@@ -988,7 +988,7 @@ fun ColumnScope.PregnancyCategs_list(
     middlelist.forEach { mid ->
 
         Text(mid.first, style = typo_body1_14semibold)
-        Spacer(Modifier.height(spacebeetwn))
+        Spacer(Modifier.height(spacebetween))
 
         Column(
             modifier = Modifier.padding(start = 10.dp),
@@ -1035,7 +1035,7 @@ fun ColumnScope.PregnancyCategs_list(
 
                     // The gap is added only with the extra text, so a row has no trailing space.
                     if (item.extra.isNotBlank()) {
-                        Spacer(Modifier.width(spacebeetwn))
+                        Spacer(Modifier.width(spacebetween))
                         Text(item.extra, style = typo_body1_14regular)
                     }
                 }

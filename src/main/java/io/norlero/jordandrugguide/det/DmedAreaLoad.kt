@@ -42,11 +42,11 @@ suspend fun dmedAreaLoad(
     // bold;\"> & </span> b".
     val c_sci : String = dmed.sci.split("::").joinToString("<span style=\"font-weight: bold;\"> & </span> ")
 
-    val h = "<h4><span style=\"font-weight: bold;\">Article title:</span> ${dmed.title}</h4> <h4><span style=\"font-weight: bold;\">Ingredients:</span> $c_sci </h4>".trimMargin()
+    val header = "<h4><span style=\"font-weight: bold;\">Article title:</span> ${dmed.title}</h4> <h4><span style=\"font-weight: bold;\">Ingredients:</span> $c_sci </h4>".trimMargin()
     val html : String = dmed_viewer(
         context,
         divdata,
-        h
+        header
     )
     o_web.curr_html_state.value = Html_state(
         _html_type.dmed,

@@ -72,7 +72,7 @@ fun Sci_column(
         // The exact dailymed match counts only when there is exactly one scifin; with zero,
         // several or a null list it is ignored.
         val dmed_has_info = scifins != null && scifins.size == 1 && curr_dmed_exact != null
-        val dmed_has_info_qq = sf.dmed != null || dmed_has_info
+        val any_dmed_has_info = sf.dmed != null || dmed_has_info
         // If the scifin has its own dmed or a wiki page is loaded, details always show. Otherwise
         // they show only when DrugBank has text or the exact dailymed match applies. This flag
         // also gates the conditions, tags and combinations sections below.
@@ -87,7 +87,7 @@ fun Sci_column(
 
             val wiki_obj = state_curr_wiki.value
             val show_detail_container =
-                wiki_obj != null || dmed_has_info_qq || db_has_info
+                wiki_obj != null || any_dmed_has_info || db_has_info
             if (show_detail_container) {
                 Layout_det_container {
 
@@ -418,7 +418,7 @@ fun Sci_selector(
         // "A" marks keys that have a SciFinClass, "B" the ones without
         val col_colors =
             col.map { if (map_sci_toscifin[it] == null) "B" else "A" }
-        val res = odet.selected_sci_idx.collectAsState()
+        val selected_idx = odet.selected_sci_idx.collectAsState()
 
         Column(
             modifier = Modifier
@@ -475,7 +475,7 @@ fun Sci_selector(
                         SciSelectorMissing(map_sci_toscifin, str, context)
                     }
                 },
-                res.value,
+                selected_idx.value,
                 th.color_blue100,
                 th.color_white1,
                 th.color_blue50,
@@ -483,11 +483,11 @@ fun Sci_selector(
 
             )
             if (curr_scifin != null) {
-                // farsi_str is true when is_ar is false, and it then selects the English label.
-                val farsi_str = !is_ar
+                // is_en is true when is_ar is false, and it then selects the English label.
+                val is_en = !is_ar
                 Text(
 
-                    text = (if (farsi_str) "View all drugs that contain "
+                    text = (if (is_en) "View all drugs that contain "
                     else "عرض الأدوية التي تحتوي على ") +
                             curr_scifin.sci_wiki.take(15),
                     modifier = Modifier

@@ -26,13 +26,13 @@ suspend fun updateCombinationsFromSciFin(sfc: SciFinClass) {
             odet.curr_combinations.value = null
             if (sic == null) return
 
-            val ov = sic.combs?:return
+            val combs_json = sic.combs?:return
 
             // combs must be a JSON array of ingredient lists, e.g. [["a","b"],["a","c"]].
-            val q: List<List<String>> =
-                Gson().fromJson(ov, StringListsTypeToken().type) ?: return
+            val combs: List<List<String>> =
+                Gson().fromJson(combs_json, StringListsTypeToken().type) ?: return
 
-            odet.curr_combinations.value = q
+            odet.curr_combinations.value = combs
 
         } catch (e:Exception) {
             Firebase.crashlytics.recordException(e)

@@ -19,12 +19,12 @@ import kotlinx.coroutines.withContext
 suspend inline fun WikiAreaOpen(wiki: wiki_obj2, str: String, ctx: Context, navigator: DestinationsNavigator) {
     // Each entry is "name::id", e.g. "Aspirin::12" gives "Aspirin" to "12"; no "::" throws, and
     // duplicate names keep the last id.
-    val map1 = wiki.listofdata.map{ //Map<Key=String,Value=String>
+    val name_to_id = wiki.listofdata.map{ //Map<Key=String,Value=String>
         val split = it.split("::")
         split[0] to split[1]
     }.toMap()
     // An unknown name or missing record returns without any feedback.
-    val data_id_to_open = map1[str] ?: return
+    val data_id_to_open = name_to_id[str] ?: return
     val offlineresultobj = odb.get_data_byid(data_id_to_open) ?: return
     val html_res = wiki_viewer(ctx, offlineresultobj, wiki.title +  " - " + str)
     o_web.curr_html_state.value = Html_state(_html_type.wiki, html_res, "",
