@@ -24,7 +24,7 @@ class DetDataLinkClick(
         ann.getStringAnnotations(
             "id",
             offset, offset
-        ).firstOrNull()?.let { spanStyleRange ->
+        ).firstOrNull()?.let { annotation ->
 
             cor {
 

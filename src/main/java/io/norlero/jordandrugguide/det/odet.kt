@@ -233,7 +233,7 @@ object odet {
     }
 
     /**
-     * domain_to_fn is a JSON object of url to local path. Null, invalid-to-null or empty JSON
+     * domain_to_fn is a JSON object of domain to data id. Null, invalid-to-null or empty JSON
      * returns early and leaves curr_detDataObjs as it was. Entries whose get_data throws or
      * returns null are dropped.
      */
@@ -246,11 +246,11 @@ object odet {
         if (map_now.isEmpty()) return
 
         curr_detDataObjs.value = map_now.mapNotNull {
-                val otherUrl = it.key
-                val other_localpath = it.value
+                val domain = it.key
+                val data_id = it.value
                 try {
 
-                    get_data(otherUrl, other_localpath)
+                    get_data(domain, data_id)
 
                 } catch (e: Exception) {
                     null
