@@ -596,7 +596,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .conditional(!(isloading_samedrugs.value),
-                        UpperColumnClickable(navigator)),verticalArrangement = Arrangement.Top
+                        SameIngredientsClickable(navigator)),verticalArrangement = Arrangement.Top
 
                     ,
                 horizontalAlignment = Alignment.Start

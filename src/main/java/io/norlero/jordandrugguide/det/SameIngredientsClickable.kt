@@ -7,15 +7,15 @@ import io.norlero.jordandrugguide.main_job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class UpperColumnClickable(
+class SameIngredientsClickable(
     private val navigator: DestinationsNavigator
 ) : (Modifier) -> Modifier {
     /**
      * Adds click handling to the given modifier; each click launches odet.onsameingredientsClick
      * as a coroutine on main_job.
      */
-    override fun invoke(conditional: Modifier): Modifier =
-        conditional.clickable {
+    override fun invoke(modifier: Modifier): Modifier =
+        modifier.clickable {
             CoroutineScope(main_job).launch {
                 odet.onsameingredientsClick(navigator)
             }
