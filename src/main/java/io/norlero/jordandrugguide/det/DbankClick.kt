@@ -21,24 +21,24 @@ fun dbankClick(currDbank : State<Dbankclazz2?>, navigator: DestinationsNavigator
     return     {
         CoroutineScope(main_job).launch {
             // Up to three sections are appended in a fixed order: Summary, Background,
-            // Indications. Each sits in its own try, so a null value, null id, null or non-String
+            // Indications. Each sits in its own try, so a null value, null id, null
             // lookup or failing lookup skips only that section.
             var html = ""
             try {
                 currDbank.value!!.summary!!.also {
-                    val data   = odb.get_data_byid(it)!! as String
+                    val data   = odb.get_data_byid(it)!!
                     if (data.isNotBlank())   html += "<h2>"  + "Summary" + "</h2>"  + " <br>" + data + "<br><br><br>"
                 }
             }catch (_ : Exception) {}
             try {
                 currDbank.value!!.background!!.also {
-                    val data =  odb.get_data_byid(it)!! as String
+                    val data =  odb.get_data_byid(it)!!
                     if (data.isNotBlank())  html += "<h2>" + "Background" + "</h2>"  + " <br>" + data  + "<br><br><br>"
                 }
             }catch (_ : Exception) {}
             try {
                 currDbank.value!!.indication!!.also {
-                    val data = odb.get_data_byid(it)!! as String
+                    val data = odb.get_data_byid(it)!!
                     if (data.isNotBlank())  html += "<h2>" + "Indications" + "</h2>"  + " <br>" + data + "<br><br><br>"
                 }
             }catch (_ : Exception) {}

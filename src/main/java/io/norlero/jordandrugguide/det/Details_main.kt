@@ -57,7 +57,6 @@ import io.norlero.jordandrugguide.Obj_dailymed
 import io.norlero.jordandrugguide.SciFinClass
 import io.norlero.jordandrugguide.conditional
 import androidx.compose.runtime.LaunchedEffect
-import kotlin.Pair
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.text.ClickableText
@@ -131,7 +130,6 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
     ) {
 
         val currScifinsState = odet.curr_scifin_state.collectAsState()
-        val currScifinsyElements = odet.curr_scifin_state.collectAsState()
         val currDmedExact = odet.curr_dmed_exact.collectAsState()
         val pregData = odet.pregData.collectAsState()
         val detDataObjs = odet.curr_detDataObjs.collectAsState()
@@ -150,7 +148,7 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
             Spacer(modifier = Modifier.height(8.dp))
         }
 
-        Upper_column( eyeObj, currScifinsyElements.value?.scifins ?: emptyList(),currDmedExact.value, navigator)
+        Upper_column( eyeObj, currScifinsState.value?.scifins ?: emptyList(),currDmedExact.value, navigator)
 
         JoDetailsColumn(eyeObj,navigator)
 
@@ -187,7 +185,7 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
 
         // Besides the dailymed item, this needs at least two scifins entries. With zero or one,
         // the card is skipped.
-        if (currDmedExact.value != null && currScifinsyElements.value?.scifins != null  && currScifinsyElements.value!!.scifins!!.size > 1) {//THIS HIDES IT, WHEN ONLY ONE
+        if (currDmedExact.value != null && currScifinsState.value?.scifins != null  && currScifinsState.value!!.scifins!!.size > 1) {//THIS HIDES IT, WHEN ONLY ONE
             Layout_det_container {
                 DmedArea(
                     currDmedExact.value!!,
@@ -731,7 +729,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
         bottomspace = false
     ) {
         if (obj.preview != null) {
-            val preview = obj.preview!!
+            val preview = obj.preview
             if (preview.isNotEmpty()) {
                 var previewStyle = typos.typo_reg_14_rtl
                 // Only domain "D" switches to the body style; every other domain, null included,
@@ -750,7 +748,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
             }
         }
         if (obj.id_to_title_map != null) {
-            if (obj.id_to_title_map!!.isNotEmpty()) {
+            if (obj.id_to_title_map.isNotEmpty()) {
                 // Each title is tagged with its id so a click can resolve which entry was hit
                 val builder = buildAnnotatedString {
                     obj.id_to_title_map?.forEach {
@@ -790,7 +788,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
             }
         }
         if (obj.tag_to_html_map != null) {
-            if (obj.tag_to_html_map!!.isNotEmpty()) {
+            if (obj.tag_to_html_map.isNotEmpty()) {
                 // Tags wrap onto new rows and are packed toward the end side of each row.
                 FlowRow(
                     horizontalArrangement = Arrangement.End, verticalArrangement = Arrangement.Center,
