@@ -127,8 +127,7 @@ object odet {
                     wiki_desc.value = null
 
                 } else {
-                    val desc = find_wiki_desc(wiki)
-                    wiki_desc.value = desc
+                    wiki_desc.value = find_wiki_desc(wiki)
                 }
 
             } catch (e: Exception) {
@@ -289,8 +288,7 @@ object odet {
             val number_now = founded_data.split("::")[1].toInt()
             val data_of_main = odb.get_data_byid(number_now.toString())
                 ?: return null
-            val html = data_of_main
-            val doc = Jsoup.parse(html)
+            val doc = Jsoup.parse(data_of_main)
 
             val firstP = doc.selectFirst("p")
                 ?: return null
@@ -330,8 +328,7 @@ object odet {
             val idd_first = obj.indics.split(",").first()
             val text = odb.get_data_byid(idd_first)
                 ?: return null
-            val html = text
-            val doc = Jsoup.parse(html)
+            val doc = Jsoup.parse(text)
             // Picks the first element with class "First", not the first paragraph.
             val firstP = doc.selectFirst(".First")
                 ?: return null
