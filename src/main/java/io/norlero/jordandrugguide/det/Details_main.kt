@@ -981,9 +981,9 @@ fun ColumnScope.PregnancyCategs_list(
 
     // When collapsed, only the first maxx groups show: five groups with maxx = 2 show two. A
     // shorter list shows whole, and a negative maxx makes take throw.
-    val middlelist = if (expanded) pregData else pregData.take(maxx)
+    val shownlist = if (expanded) pregData else pregData.take(maxx)
 
-    middlelist.forEach { mid ->
+    shownlist.forEach { mid ->
 
         Text(mid.first, style = typo_body1_14semibold)
         Spacer(Modifier.height(spacebetween))
@@ -1254,21 +1254,21 @@ fun str_to_preg_obj(str:String): Preg_obj? {
  * returned labels.
  */
 fun dmed_to_texts(dmed:Obj_dailymed):List<String>{
-    val info_to_idlist = mutableListOf<String>()
-    if(dmed.indics.isNotEmpty()) info_to_idlist.add("Indications")
-    if(dmed.dosage.isNotEmpty()) info_to_idlist.add("Dosage")
-    if(dmed.preg.isNotEmpty()) info_to_idlist.add("Pregnancy")
-    if(dmed.se.isNotEmpty()) info_to_idlist.add("Side Effects")
-    if(dmed.pediatric.isNotEmpty()) info_to_idlist.add("Pediatric")
-    if(dmed.overdosage.isNotEmpty()) info_to_idlist.add("Overdosage")
-    if(dmed.pharma.isNotEmpty()) info_to_idlist.add("Pharmacology")
-    if(dmed.contra.isNotEmpty()) info_to_idlist.add("Contraindications")
-    if(dmed.warn_prec.isNotEmpty()) info_to_idlist.add("Warnings and Precautions")
-    if(dmed.inter.isNotEmpty()) info_to_idlist.add("Interactions")
-    if(dmed.sp_pop.isNotEmpty()) info_to_idlist.add("Special Populations")
-    if(dmed.geriatric.isNotEmpty()) info_to_idlist.add("Geriatric")
-    if(dmed.tox.isNotEmpty()) info_to_idlist.add("Toxicology")
-    return info_to_idlist
+    val labels = mutableListOf<String>()
+    if(dmed.indics.isNotEmpty()) labels.add("Indications")
+    if(dmed.dosage.isNotEmpty()) labels.add("Dosage")
+    if(dmed.preg.isNotEmpty()) labels.add("Pregnancy")
+    if(dmed.se.isNotEmpty()) labels.add("Side Effects")
+    if(dmed.pediatric.isNotEmpty()) labels.add("Pediatric")
+    if(dmed.overdosage.isNotEmpty()) labels.add("Overdosage")
+    if(dmed.pharma.isNotEmpty()) labels.add("Pharmacology")
+    if(dmed.contra.isNotEmpty()) labels.add("Contraindications")
+    if(dmed.warn_prec.isNotEmpty()) labels.add("Warnings and Precautions")
+    if(dmed.inter.isNotEmpty()) labels.add("Interactions")
+    if(dmed.sp_pop.isNotEmpty()) labels.add("Special Populations")
+    if(dmed.geriatric.isNotEmpty()) labels.add("Geriatric")
+    if(dmed.tox.isNotEmpty()) labels.add("Toxicology")
+    return labels
 }
 /**
  * Labels must match those built by dmed_to_texts exactly; any other label yields an empty list.

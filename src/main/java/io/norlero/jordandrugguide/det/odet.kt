@@ -277,15 +277,15 @@ object odet {
             "Usage"
         )
         return try {
-            val ol = wikiObj.sects.intersect(search_sects.toSet())
-            if (ol.isEmpty()) return null
+            val found_sects = wikiObj.sects.intersect(search_sects.toSet())
+            if (found_sects.isEmpty()) return null
 
-            val now = search_sects.first { it in ol }
-            val founded_data =
-                wikiObj.listofdata.first { it.startsWith(now) }
+            val sect_name = search_sects.first { it in found_sects }
+            val found_data =
+                wikiObj.listofdata.first { it.startsWith(sect_name) }
             // Entries look like "Uses::42". The id goes through toInt and back, so "042" becomes
             // "42", and a non-numeric id throws and returns null.
-            val number_now = founded_data.split("::")[1].toInt()
+            val number_now = found_data.split("::")[1].toInt()
             val data_of_main = odb.get_data_byid(number_now.toString())
                 ?: return null
             val doc = Jsoup.parse(data_of_main)
