@@ -1045,7 +1045,7 @@ fun ColumnScope.PregnancyCategs_list(
 // Header row: a small dot followed by a single-line label.
 @Composable
 fun header_item_en(
-    text: String, paddingStart: Int = 16,
+    text: String, paddingStart: Int = odet.paddingStart,
     modifier: Modifier = Modifier
 ) {
 
@@ -1065,7 +1065,7 @@ fun header_item_en(
 // Right-to-left header row: the label first, then the dot; paddingStart is applied on the end side.
 @Composable
 fun header_item_ar(
-    text: String, paddingStart: Int = 16,
+    text: String, paddingStart: Int = odet.paddingStart,
     modifier: Modifier = Modifier
 ) {
 
