@@ -57,7 +57,6 @@ import io.norlero.jordandrugguide.Obj_dailymed
 import io.norlero.jordandrugguide.SciFinClass
 import io.norlero.jordandrugguide.conditional
 import androidx.compose.runtime.LaunchedEffect
-import kotlin.Pair
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.text.ClickableText
@@ -131,7 +130,6 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
     ) {
 
         val currScifinsState = odet.curr_scifin_state.collectAsState()
-        val currScifinsyElements = odet.curr_scifin_state.collectAsState()
         val currDmedExact = odet.curr_dmed_exact.collectAsState()
         val pregData = odet.pregData.collectAsState()
         val detDataObjs = odet.curr_detDataObjs.collectAsState()
@@ -150,7 +148,7 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
             Spacer(modifier = Modifier.height(8.dp))
         }
 
-        Upper_column( eyeObj, currScifinsyElements.value?.scifins ?: emptyList(),currDmedExact.value, navigator)
+        Upper_column( eyeObj, currScifinsState.value?.scifins ?: emptyList(),currDmedExact.value, navigator)
 
         JoDetailsColumn(eyeObj,navigator)
 
@@ -187,7 +185,7 @@ fun DetailsColumnMain(eyeObj: EyeObj_notRealm, navigator: DestinationsNavigator)
 
         // Besides the dailymed item, this needs at least two scifins entries. With zero or one,
         // the card is skipped.
-        if (currDmedExact.value != null && currScifinsyElements.value?.scifins != null  && currScifinsyElements.value!!.scifins!!.size > 1) {//THIS HIDES IT, WHEN ONLY ONE
+        if (currDmedExact.value != null && currScifinsState.value?.scifins != null  && currScifinsState.value!!.scifins!!.size > 1) {//THIS HIDES IT, WHEN ONLY ONE
             Layout_det_container {
                 DmedArea(
                     currDmedExact.value!!,
@@ -466,25 +464,25 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
                     // section enters the screen.
                     val isExpanded = remember { mutableStateOf(false) }
                     // set through Ingredients_list; shows the show more / show less link
-                    val isIngredientsOpen = remember { mutableStateOf(false) }
+                    val isEllipsisShown = remember { mutableStateOf(false) }
                     // Ingredients_list receives a plain Boolean snapshot, not the state, so
                     // toggling isExpanded recomposes this scope and passes the new value down.
-                    val isIngredientsOpen_isExpanded = isExpanded.value
+                    val expandedNow = isExpanded.value
                     // The callback is remembered so Ingredients_list gets the same lambda instance
                     // across recompositions. It can only set the flag to true and never clears it.
-                    val setIngredientsOpen: () -> Unit = remember {
-                        ShowEllipsisAction(isIngredientsOpen)
+                    val setEllipsisShown: () -> Unit = remember {
+                        ShowEllipsisAction(isEllipsisShown)
                     }
                     Ingredients_list(
                         eyeObj,
-                        isIngredientsOpen_isExpanded,
-                        setIngredientsOpen
+                        expandedNow,
+                        setEllipsisShown
                     )
 
                     // The show more / show less link appears only after Ingredients_list has
-                    // called setIngredientsOpen. Once shown, it stays for the life of this
+                    // called setEllipsisShown. Once shown, it stays for the life of this
                     // composition.
-                    if(isIngredientsOpen.value){
+                    if(isEllipsisShown.value){
                         Spacer(Modifier.height(4.dp))
                         // Both branches flip isExpanded, so the link alternates between "Show
                         // less" and "Show more" on each tap.
@@ -596,7 +594,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .conditional(!(isloading_samedrugs.value),
-                        UpperColumnClickable(navigator)),verticalArrangement = Arrangement.Top
+                        SameIngredientsClickable(navigator)),verticalArrangement = Arrangement.Top
 
                     ,
                 horizontalAlignment = Alignment.Start
@@ -639,7 +637,7 @@ fun Upper_column(eyeObj: EyeObj_notRealm,curr_scifins :List<SciFinClass> = empty
 @Composable
 fun det_header_comp(  ) {
     Layout_det_container (false, false){
-        lambda1()
+        offlineNoticeContent()
     }
 }
 
@@ -731,7 +729,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
         bottomspace = false
     ) {
         if (obj.preview != null) {
-            val preview = obj.preview!!
+            val preview = obj.preview
             if (preview.isNotEmpty()) {
                 var previewStyle = typos.typo_reg_14_rtl
                 // Only domain "D" switches to the body style; every other domain, null included,
@@ -750,7 +748,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
             }
         }
         if (obj.id_to_title_map != null) {
-            if (obj.id_to_title_map!!.isNotEmpty()) {
+            if (obj.id_to_title_map.isNotEmpty()) {
                 // Each title is tagged with its id so a click can resolve which entry was hit
                 val builder = buildAnnotatedString {
                     obj.id_to_title_map?.forEach {
@@ -790,7 +788,7 @@ fun DetDataComp(obj: DetDataClz, navigator: DestinationsNavigator) {
             }
         }
         if (obj.tag_to_html_map != null) {
-            if (obj.tag_to_html_map!!.isNotEmpty()) {
+            if (obj.tag_to_html_map.isNotEmpty()) {
                 // Tags wrap onto new rows and are packed toward the end side of each row.
                 FlowRow(
                     horizontalArrangement = Arrangement.End, verticalArrangement = Arrangement.Center,
@@ -979,16 +977,16 @@ fun ColumnScope.PregnancyCategs_list(
     if (pregData == null || pregData.isEmpty())
         return
 
-    val spacebeetwn = 4.dp
+    val spacebetween = 4.dp
 
     // When collapsed, only the first maxx groups show: five groups with maxx = 2 show two. A
     // shorter list shows whole, and a negative maxx makes take throw.
-    val middlelist = if (expanded) pregData else pregData.take(maxx)
+    val shownlist = if (expanded) pregData else pregData.take(maxx)
 
-    middlelist.forEach { mid ->
+    shownlist.forEach { mid ->
 
         Text(mid.first, style = typo_body1_14semibold)
-        Spacer(Modifier.height(spacebeetwn))
+        Spacer(Modifier.height(spacebetween))
 
         Column(
             modifier = Modifier.padding(start = 10.dp),
@@ -1035,7 +1033,7 @@ fun ColumnScope.PregnancyCategs_list(
 
                     // The gap is added only with the extra text, so a row has no trailing space.
                     if (item.extra.isNotBlank()) {
-                        Spacer(Modifier.width(spacebeetwn))
+                        Spacer(Modifier.width(spacebetween))
                         Text(item.extra, style = typo_body1_14regular)
                     }
                 }
@@ -1047,7 +1045,7 @@ fun ColumnScope.PregnancyCategs_list(
 // Header row: a small dot followed by a single-line label.
 @Composable
 fun header_item_en(
-    text: String, paddingStart: Int = 16,
+    text: String, paddingStart: Int = odet.paddingStart,
     modifier: Modifier = Modifier
 ) {
 
@@ -1067,7 +1065,7 @@ fun header_item_en(
 // Right-to-left header row: the label first, then the dot; paddingStart is applied on the end side.
 @Composable
 fun header_item_ar(
-    text: String, paddingStart: Int = 16,
+    text: String, paddingStart: Int = odet.paddingStart,
     modifier: Modifier = Modifier
 ) {
 
@@ -1256,21 +1254,21 @@ fun str_to_preg_obj(str:String): Preg_obj? {
  * returned labels.
  */
 fun dmed_to_texts(dmed:Obj_dailymed):List<String>{
-    val info_to_idlist = mutableListOf<String>()
-    if(dmed.indics.isNotEmpty()) info_to_idlist.add("Indications")
-    if(dmed.dosage.isNotEmpty()) info_to_idlist.add("Dosage")
-    if(dmed.preg.isNotEmpty()) info_to_idlist.add("Pregnancy")
-    if(dmed.se.isNotEmpty()) info_to_idlist.add("Side Effects")
-    if(dmed.pediatric.isNotEmpty()) info_to_idlist.add("Pediatric")
-    if(dmed.overdosage.isNotEmpty()) info_to_idlist.add("Overdosage")
-    if(dmed.pharma.isNotEmpty()) info_to_idlist.add("Pharmacology")
-    if(dmed.contra.isNotEmpty()) info_to_idlist.add("Contraindications")
-    if(dmed.warn_prec.isNotEmpty()) info_to_idlist.add("Warnings and Precautions")
-    if(dmed.inter.isNotEmpty()) info_to_idlist.add("Interactions")
-    if(dmed.sp_pop.isNotEmpty()) info_to_idlist.add("Special Populations")
-    if(dmed.geriatric.isNotEmpty()) info_to_idlist.add("Geriatric")
-    if(dmed.tox.isNotEmpty()) info_to_idlist.add("Toxicology")
-    return info_to_idlist
+    val labels = mutableListOf<String>()
+    if(dmed.indics.isNotEmpty()) labels.add("Indications")
+    if(dmed.dosage.isNotEmpty()) labels.add("Dosage")
+    if(dmed.preg.isNotEmpty()) labels.add("Pregnancy")
+    if(dmed.se.isNotEmpty()) labels.add("Side Effects")
+    if(dmed.pediatric.isNotEmpty()) labels.add("Pediatric")
+    if(dmed.overdosage.isNotEmpty()) labels.add("Overdosage")
+    if(dmed.pharma.isNotEmpty()) labels.add("Pharmacology")
+    if(dmed.contra.isNotEmpty()) labels.add("Contraindications")
+    if(dmed.warn_prec.isNotEmpty()) labels.add("Warnings and Precautions")
+    if(dmed.inter.isNotEmpty()) labels.add("Interactions")
+    if(dmed.sp_pop.isNotEmpty()) labels.add("Special Populations")
+    if(dmed.geriatric.isNotEmpty()) labels.add("Geriatric")
+    if(dmed.tox.isNotEmpty()) labels.add("Toxicology")
+    return labels
 }
 /**
  * Labels must match those built by dmed_to_texts exactly; any other label yields an empty list.

@@ -34,19 +34,19 @@ suspend fun dmedAreaLoad(
     // No record could be loaded, so the current html state is left unchanged and no navigation
     // happens.
     if (datanotrealmlist.isEmpty()) return
-    // Each record goes through HtmlIdentity first, then records are separated by a double line break.
+    // Each record goes through unchangedHtml first, then records are separated by a double line break.
     val divdata = datanotrealmlist.joinToString("<br> <br>",
-        transform = HtmlIdentity
+        transform = unchangedHtml
     )
     // sci lists ingredients separated by "::", e.g. "a::b" becomes "a<span style=\"font-weight:
     // bold;\"> & </span> b".
     val c_sci : String = dmed.sci.split("::").joinToString("<span style=\"font-weight: bold;\"> & </span> ")
 
-    val h = "<h4><span style=\"font-weight: bold;\">Article title:</span> ${dmed.title}</h4> <h4><span style=\"font-weight: bold;\">Ingredients:</span> $c_sci </h4>".trimMargin()
+    val header = "<h4><span style=\"font-weight: bold;\">Article title:</span> ${dmed.title}</h4> <h4><span style=\"font-weight: bold;\">Ingredients:</span> $c_sci </h4>".trimMargin()
     val html : String = dmed_viewer(
         context,
         divdata,
-        h
+        header
     )
     o_web.curr_html_state.value = Html_state(
         _html_type.dmed,

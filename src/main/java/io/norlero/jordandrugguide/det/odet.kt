@@ -127,8 +127,7 @@ object odet {
                     wiki_desc.value = null
 
                 } else {
-                    val desc = find_wiki_desc(wiki)
-                    wiki_desc.value = desc
+                    wiki_desc.value = find_wiki_desc(wiki)
                 }
 
             } catch (e: Exception) {
@@ -233,7 +232,7 @@ object odet {
     }
 
     /**
-     * domain_to_fn is a JSON object of url to local path. Null, invalid-to-null or empty JSON
+     * domain_to_fn is a JSON object of domain to data id. Null, invalid-to-null or empty JSON
      * returns early and leaves curr_detDataObjs as it was. Entries whose get_data throws or
      * returns null are dropped.
      */
@@ -246,11 +245,11 @@ object odet {
         if (map_now.isEmpty()) return
 
         curr_detDataObjs.value = map_now.mapNotNull {
-                val otherUrl = it.key
-                val other_localpath = it.value
+                val domain = it.key
+                val data_id = it.value
                 try {
 
-                    get_data(otherUrl, other_localpath)
+                    get_data(domain, data_id)
 
                 } catch (e: Exception) {
                     null
@@ -278,19 +277,18 @@ object odet {
             "Usage"
         )
         return try {
-            val ol = wikiObj.sects.intersect(search_sects.toSet())
-            if (ol.isEmpty()) return null
+            val found_sects = wikiObj.sects.intersect(search_sects.toSet())
+            if (found_sects.isEmpty()) return null
 
-            val now = search_sects.first { it in ol }
-            val founded_data =
-                wikiObj.listofdata.first { it.startsWith(now) }
+            val sect_name = search_sects.first { it in found_sects }
+            val found_data =
+                wikiObj.listofdata.first { it.startsWith(sect_name) }
             // Entries look like "Uses::42". The id goes through toInt and back, so "042" becomes
             // "42", and a non-numeric id throws and returns null.
-            val number_now = founded_data.split("::")[1].toInt()
+            val number_now = found_data.split("::")[1].toInt()
             val data_of_main = odb.get_data_byid(number_now.toString())
                 ?: return null
-            val html = data_of_main
-            val doc = Jsoup.parse(html)
+            val doc = Jsoup.parse(data_of_main)
 
             val firstP = doc.selectFirst("p")
                 ?: return null
@@ -330,8 +328,7 @@ object odet {
             val idd_first = obj.indics.split(",").first()
             val text = odb.get_data_byid(idd_first)
                 ?: return null
-            val html = text
-            val doc = Jsoup.parse(html)
+            val doc = Jsoup.parse(text)
             // Picks the first element with class "First", not the first paragraph.
             val firstP = doc.selectFirst(".First")
                 ?: return null
