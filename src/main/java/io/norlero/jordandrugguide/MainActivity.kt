@@ -136,7 +136,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         "onCreate".sout("--")
-        cor { mainActivityOnCreate1() }
+        cor { logOnCreate() }
         try {
             odet.permissionsLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
@@ -145,11 +145,11 @@ class MainActivity : ComponentActivity() {
         }catch (e:Exception){}
         check_db_integrity()
         CountUpTimer.start()
-        setContent { MyTheme { mainActivityOnCreate31() } }
+        setContent { MyTheme { mainNavHost() } }
         // The block is restarted each time the activity reaches STARTED and cancelled when it
         // drops below STARTED.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED){ mainActivityOnCreate41() } }                
-        cor { mainActivityOnCreate5() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED){ launchToRepeatOnLifecycle() } }                
+        cor { afterOnCreate() }
     }
 
     // False when the realms don't open; a forced copy is then retried in its own coroutine.

@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.animations.defaults.RootNavGraphDefaultA
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun MainActivity.mainActivityOnCreate31(){
+fun MainActivity.mainNavHost(){
 
     // Forward navigation slides the new screen in from the right and the old one out to the left.
     // Back navigation mirrors this. Every slide lasts 500 ms.

@@ -3,6 +3,6 @@ package io.norlero.jordandrugguide
 /**
  * Empty startup step, so calling it has no effect.
  */
-suspend fun MainActivity.mainActivityOnCreate5() {
+suspend fun MainActivity.afterOnCreate() {
 
 }

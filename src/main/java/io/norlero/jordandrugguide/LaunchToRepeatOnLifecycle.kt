@@ -1,6 +1,6 @@
 package io.norlero.jordandrugguide
 
-suspend fun MainActivity.mainActivityOnCreate41() {
+suspend fun MainActivity.launchToRepeatOnLifecycle() {
 
     // toRepeatOnLifecycle runs inside cor rather than directly in this function.
     cor{ toRepeatOnLifecycle() }
