@@ -110,7 +110,7 @@ class MainActivity : ComponentActivity() {
         // upload failures are not reported while report_errors is off
         CoroutineScope(Dispatchers.IO).launch { log_main("onstop") ;o_algo.set_and_get_time_seconds();val report_errors = false;try { o_firebase.upload_userobj(o_algo.curr_userobj.value!!  ,this@MainActivity,true)} catch (e:Exception){ if (report_errors) Firebase.crashlytics.recordException(e) } }
         CoroutineScope(Dispatchers.IO).launch { o_settings.save_settings_a(this@MainActivity); o_settings.save_bookmarksState(this@MainActivity)}
-        CoroutineScope(Dispatchers.IO).launch {  onStop3() }
+        CoroutineScope(Dispatchers.IO).launch {  uploadLogsOnStop() }
         // cancelChildren stops running work but leaves these jobs usable, so they can take new
         // children after the next start.
         main_job.cancelChildren()
@@ -184,9 +184,9 @@ class MainActivity : ComponentActivity() {
             cor { loadBookmarksOnRepeat() }
         }
         DrugGuideAppState.do_once("onstart_of_every_launch"){
-            toRepeatOnLifecycle3(this@MainActivity)
+            startEveryLaunchOnRepeat(this@MainActivity)
         }
-        cor { toRepeatOnLifecycle4() }
+        cor { initOfferingsOnRepeat() }
         if (DrugGuideAppState.drugs500.isEmpty() || DrugGuideAppState.curr_bottom_state.value==null) copydbs_and_populate500()
         // From Android Q on, the write permission is treated as granted without a runtime check.
         odet.writePermissionGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
@@ -252,13 +252,13 @@ class MainActivity : ComponentActivity() {
             // Successfully signed in
             val user = FirebaseAuth.getInstance().currentUser
             cor { toast("syncing user data", this@MainActivity, true)}            
-            cor { onSignInResult2(user) }
+            cor { processSignedInUser(user) }
         }
     }
     fun signOut() {
         AuthUI.getInstance().signOut(this)
             .addOnCompleteListener {
-                cor { signOut11(this@MainActivity) }
+                cor { signOutCleanup(this@MainActivity) }
             }
     }
 }

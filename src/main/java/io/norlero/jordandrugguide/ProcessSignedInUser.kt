@@ -6,7 +6,7 @@ import com.google.firebase.ktx.Firebase
 
 import unnamed.o_auth
 
-suspend fun onSignInResult2(user:FirebaseUser?) = with(o_auth) {
+suspend fun processSignedInUser(user:FirebaseUser?) = with(o_auth) {
     // Blocks further sign-in attempts while this user is processed.
     signin_clickable.value = false
     // Failures are recorded, not thrown, so sign-in is always re-enabled below.
