@@ -228,8 +228,8 @@ class MainActivity : ComponentActivity() {
         "onStart".sout("--")
         super.onStart()
         o_algo.time_cursor = System.currentTimeMillis()
-        cor { o_pedia.refmsgflow.collect(MainActivityOnStart111(this, this@MainActivity)) }
-        cor { o_pedia.nav_to_webscreen.collect(NavigateOnStartCollector(this, this@MainActivity)) }
+        cor { o_pedia.refmsgflow.collect(NavigateToPediaCollector(this, this@MainActivity)) }
+        cor { o_pedia.nav_to_webscreen.collect(NavigateToWebScreenCollector(this, this@MainActivity)) }
         
     }
     fun navigate(route: String){navController.navigate(route)}

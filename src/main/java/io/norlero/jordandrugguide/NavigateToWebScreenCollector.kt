@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
-class NavigateOnStartCollector(
+class NavigateToWebScreenCollector(
     private val scope: CoroutineScope,
     private val activity: MainActivity
 ) : FlowCollector<Boolean> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each emitted string opens the Pedia popup destination for that value.
  */
-class MainActivityOnStart111(
+class NavigateToPediaCollector(
     private val scope: CoroutineScope,
     private val activity: MainActivity
 ): FlowCollector<String> {
