@@ -115,9 +115,9 @@ class MainActivity : ComponentActivity() {
         // children after the next start.
         main_job.cancelChildren()
         searcher.searcher_job.cancelChildren()
-        debouncers.job1.cancelChildren()
-        debouncers.job2.cancelChildren()
-        debouncers.job3.cancelChildren()
+        debouncers.searchmain_job.cancelChildren()
+        debouncers.subarea_job.cancelChildren()
+        debouncers.filter_job.cancelChildren()
         o_algo.islooping_dl_cat=false
         super.onStop()
 

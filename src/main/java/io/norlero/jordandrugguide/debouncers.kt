@@ -10,33 +10,33 @@ import kotlinx.coroutines.launch
 object debouncers
 {  
     // Each delayer owns one job, so a new call within the delay drops the earlier action.
-    var job1 = SupervisorJob()
-    var job2 = SupervisorJob()
-    var job3 = SupervisorJob()
-    var job4 = SupervisorJob()
+    var searchmain_job = SupervisorJob()
+    var subarea_job = SupervisorJob()
+    var filter_job = SupervisorJob()
+    var bottomarea_job = SupervisorJob()
     
-    fun delayer1_searchmain(time: Long = 300, action: ()->Unit) { 
-        job1.cancel()
+    fun delayer_searchmain(time: Long = 300, action: ()->Unit) { 
+        searchmain_job.cancel()
         // A cancelled job takes no new children, so each call needs a fresh one.
-        job1 = SupervisorJob()
+        searchmain_job = SupervisorJob()
         // The scope has no dispatcher, so the action runs on Dispatchers.Default.
-        CoroutineScope(job1).launch { delay(time); if (isActive) { action() } }
+        CoroutineScope(searchmain_job).launch { delay(time); if (isActive) { action() } }
     }
     fun delayer_subareaAction(time: Long = 400, action: ()->Unit) {  
-        job2.cancel()
-        job2 = SupervisorJob()
-        CoroutineScope(job2).launch { delay(time); if (isActive) { action() } }  
+        subarea_job.cancel()
+        subarea_job = SupervisorJob()
+        CoroutineScope(subarea_job).launch { delay(time); if (isActive) { action() } }  
     }
     fun delayer_filter(time: Long = 400, action: ()->Unit)
     {        
-        job3.cancel()
-        job3 = SupervisorJob()
-        CoroutineScope(job3).launch { delay(time); if (isActive) { action() } }
+        filter_job.cancel()
+        filter_job = SupervisorJob()
+        CoroutineScope(filter_job).launch { delay(time); if (isActive) { action() } }
     }
     fun delayer_BottomAreaStateClass(time: Long = 400, action: ()->Unit)
     {        
-        job4.cancel()
-        job4 = SupervisorJob()
-        CoroutineScope(job4).launch { delay(time); if (isActive) { action() } }
+        bottomarea_job.cancel()
+        bottomarea_job = SupervisorJob()
+        CoroutineScope(bottomarea_job).launch { delay(time); if (isActive) { action() } }
     }
 }

@@ -92,7 +92,7 @@ object o_node {
     }
 
     fun onSearch(str_: String){
-        debouncers.delayer1_searchmain(500L) {
+        debouncers.delayer_searchmain(500L) {
             // Queries under 3 characters after trimming show the root nodes instead of searching.
             if (str_.trim().length<3){
                 _curr_nodes.value =  root_nodes.toList()

@@ -37,7 +37,7 @@ object o_pedia {
 
     val onTextChange: (String) -> Unit =
         { str ->
-            debouncers.delayer1_searchmain(1000) {
+            debouncers.delayer_searchmain(1000) {
                 // The "medscape " prefix narrows suggestions to that site and is stripped again
                 // before display, so "medscape aspirin" shows as "aspirin".
                 val suggls = google_suggestions("medscape $str").map { it.replace("medscape ", "") }

@@ -641,7 +641,7 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 	}
 
 	fun onTextChanged(text: String) {
-		debouncers.delayer1_searchmain(DELAY) {
+		debouncers.delayer_searchmain(DELAY) {
 			val search_type = o1.curr_search_type.value
 			val debouncing_text = text.lowercase().trim()
 			CoroutineScope(Dispatchers.Default + searcher_job ).launch{

@@ -13,9 +13,9 @@ class DebouncersTest {
     fun aNewCallWithinTheDelayDropsTheEarlierAction() {
         val ran = Collections.synchronizedList(mutableListOf<String>())
         val done = CountDownLatch(1)
-        debouncers.delayer1_searchmain(100) { ran += "p" }
-        debouncers.delayer1_searchmain(100) { ran += "pa" }
-        debouncers.delayer1_searchmain(100) { ran += "par"; done.countDown() }
+        debouncers.delayer_searchmain(100) { ran += "p" }
+        debouncers.delayer_searchmain(100) { ran += "pa" }
+        debouncers.delayer_searchmain(100) { ran += "par"; done.countDown() }
         assertTrue(done.await(5, TimeUnit.SECONDS))
         Thread.sleep(200)
         assertEquals(listOf("par"), ran.toList())
