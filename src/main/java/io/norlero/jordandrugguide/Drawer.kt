@@ -78,13 +78,13 @@ fun drawerContent(navigator: DestinationsNavigator) {
                 mainAxisSpacing = 10.dp,
                 crossAxisSpacing = 10.dp,
             ) {
-                DrawerItemComb3("تواصل معنا", Icons.Outlined.Mail,
+                DrawerItemPill("تواصل معنا", Icons.Outlined.Mail,
                     onClick = { o_drawer.itemOnclick(DrawerItemKey.Contact_us, navigator, context) })
 
-                DrawerItemComb3("تفاصيل الاشتراك", Icons.Filled.VpnKey,
+                DrawerItemPill("تفاصيل الاشتراك", Icons.Filled.VpnKey,
                     onClick = { o_drawer.itemOnclick(DrawerItemKey.Activation, navigator, context) })
 
-                DrawerItemComb3("مشاركة التطبيق", Icons.Filled.Share,
+                DrawerItemPill("مشاركة التطبيق", Icons.Filled.Share,
                     onClick = { o_drawer.itemOnclick(DrawerItemKey.Share, navigator, context) })
             }
             Spacer(Modifier.height(20.dp))
@@ -129,7 +129,7 @@ fun drawerContent(navigator: DestinationsNavigator) {
  * Pill-shaped chip whose width follows its label, used for the header actions.
  */
 @Composable
-fun DrawerItemComb3(
+fun DrawerItemPill(
     text: String,
     icon: ImageVector,
     contentColor : androidx.compose.ui.graphics.Color=th.color_white1,
@@ -169,11 +169,11 @@ fun DrawerItemComb3(
 }
 
 /**
- * Same pill as DrawerItemComb3, with a larger icon and padding, at least 150dp wide so that short
+ * Same pill as DrawerItemPill, with a larger icon and padding, at least 150dp wide so that short
  * labels line up at one width.
  */
 @Composable
-fun DrawerItemComb2(
+fun DrawerItemWidePill(
     text: String,
     icon: ImageVector,
     contentColor : androidx.compose.ui.graphics.Color=th.color_white1,
@@ -211,7 +211,7 @@ fun DrawerItemComb2(
  * Fixed 100dp tile. The label may wrap, and any lines past the tile's height are clipped.
  */
 @Composable
-fun DrawerItemComb(
+fun DrawerItemTile(
     text: String,
     icon: ImageVector,
     contentColor : androidx.compose.ui.graphics.Color=th.color_white1,
