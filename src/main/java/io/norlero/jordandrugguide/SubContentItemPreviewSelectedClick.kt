@@ -1,4 +1,4 @@
 package io.norlero.jordandrugguide
 
 // No-op callback used by the subContentItem preview.
-class PreviewCallbackFirst : () -> Unit { override fun invoke() {} }
+class SubContentItemPreviewSelectedClick : () -> Unit { override fun invoke() {} }

@@ -1,4 +1,4 @@
 package io.norlero.jordandrugguide
 
 // No-op callback used by the subContentItem preview.
-class PreviewCallbackSecond : () -> Unit { override fun invoke() {} }
+class SubContentItemPreviewUnselectedClick : () -> Unit { override fun invoke() {} }
