@@ -1,15 +1,17 @@
 package io.norlero.jordandrugguide
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
 /**
  * Accessor for idd; getter signature must match the property, and set rejects null or non-String
  * values.
  */
-internal object IddFieldRef : kotlin.jvm.internal.MutablePropertyReference1Impl(io.norlero.jordandrugguide.Obj_dailymed::class.java, "idd", "getIdd()Ljava/lang/String;", 0) {
-    public override fun get(receiver: kotlin.Any?): kotlin.Any? {
-        return (receiver as io.norlero.jordandrugguide.Obj_dailymed).idd
+internal object IddFieldRef : MutablePropertyReference1Impl(Obj_dailymed::class.java, "idd", "getIdd()Ljava/lang/String;", 0) {
+    public override fun get(receiver: Any?): Any? {
+        return (receiver as Obj_dailymed).idd
     }
 
-    public override fun set(receiver: kotlin.Any?, value: kotlin.Any?) {
-        (receiver as io.norlero.jordandrugguide.Obj_dailymed).idd = value as kotlin.String
+    public override fun set(receiver: Any?, value: Any?) {
+        (receiver as Obj_dailymed).idd = value as String
     }
 }

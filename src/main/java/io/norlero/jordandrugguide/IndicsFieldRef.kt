@@ -1,14 +1,16 @@
 package io.norlero.jordandrugguide
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
 /**
  * Accessor for indics; the name and getter signature must both change if the property is renamed.
  */
-internal object IndicsFieldRef : kotlin.jvm.internal.MutablePropertyReference1Impl(io.norlero.jordandrugguide.Obj_dailymed::class.java, "indics", "getIndics()Ljava/lang/String;", 0) {
-    public override fun get(receiver: kotlin.Any?): kotlin.Any? {
-        return (receiver as io.norlero.jordandrugguide.Obj_dailymed).indics
+internal object IndicsFieldRef : MutablePropertyReference1Impl(Obj_dailymed::class.java, "indics", "getIndics()Ljava/lang/String;", 0) {
+    public override fun get(receiver: Any?): Any? {
+        return (receiver as Obj_dailymed).indics
     }
 
-    public override fun set(receiver: kotlin.Any?, value: kotlin.Any?) {
-        (receiver as io.norlero.jordandrugguide.Obj_dailymed).indics = value as kotlin.String
+    public override fun set(receiver: Any?, value: Any?) {
+        (receiver as Obj_dailymed).indics = value as String
     }
 }

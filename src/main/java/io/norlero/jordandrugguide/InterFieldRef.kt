@@ -1,14 +1,16 @@
 package io.norlero.jordandrugguide
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
 /**
  * Accessor for inter; the receiver must be an Obj_dailymed and the value a non-null String.
  */
-internal object InterFieldRef : kotlin.jvm.internal.MutablePropertyReference1Impl(io.norlero.jordandrugguide.Obj_dailymed::class.java, "inter", "getInter()Ljava/lang/String;", 0) {
-    public override fun get(receiver: kotlin.Any?): kotlin.Any? {
-        return (receiver as io.norlero.jordandrugguide.Obj_dailymed).inter
+internal object InterFieldRef : MutablePropertyReference1Impl(Obj_dailymed::class.java, "inter", "getInter()Ljava/lang/String;", 0) {
+    public override fun get(receiver: Any?): Any? {
+        return (receiver as Obj_dailymed).inter
     }
 
-    public override fun set(receiver: kotlin.Any?, value: kotlin.Any?) {
-        (receiver as io.norlero.jordandrugguide.Obj_dailymed).inter = value as kotlin.String
+    public override fun set(receiver: Any?, value: Any?) {
+        (receiver as Obj_dailymed).inter = value as String
     }
 }

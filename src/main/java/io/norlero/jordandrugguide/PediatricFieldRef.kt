@@ -1,14 +1,16 @@
 package io.norlero.jordandrugguide
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
 /**
  * Accessor for pediatric; set casts to String, so passing null or another type throws at runtime.
  */
-internal object PediatricFieldRef : kotlin.jvm.internal.MutablePropertyReference1Impl(io.norlero.jordandrugguide.Obj_dailymed::class.java, "pediatric", "getPediatric()Ljava/lang/String;", 0) {
-    public override fun get(receiver: kotlin.Any?): kotlin.Any? {
-        return (receiver as io.norlero.jordandrugguide.Obj_dailymed).pediatric
+internal object PediatricFieldRef : MutablePropertyReference1Impl(Obj_dailymed::class.java, "pediatric", "getPediatric()Ljava/lang/String;", 0) {
+    public override fun get(receiver: Any?): Any? {
+        return (receiver as Obj_dailymed).pediatric
     }
 
-    public override fun set(receiver: kotlin.Any?, value: kotlin.Any?) {
-        (receiver as io.norlero.jordandrugguide.Obj_dailymed).pediatric = value as kotlin.String
+    public override fun set(receiver: Any?, value: Any?) {
+        (receiver as Obj_dailymed).pediatric = value as String
     }
 }

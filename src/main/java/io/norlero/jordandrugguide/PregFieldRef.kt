@@ -1,14 +1,16 @@
 package io.norlero.jordandrugguide
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
 /**
  * Accessor for preg; get and set both cast the receiver, so other types throw.
  */
-internal object PregFieldRef : kotlin.jvm.internal.MutablePropertyReference1Impl(io.norlero.jordandrugguide.Obj_dailymed::class.java, "preg", "getPreg()Ljava/lang/String;", 0) {
-    public override fun get(receiver: kotlin.Any?): kotlin.Any? {
-        return (receiver as io.norlero.jordandrugguide.Obj_dailymed).preg
+internal object PregFieldRef : MutablePropertyReference1Impl(Obj_dailymed::class.java, "preg", "getPreg()Ljava/lang/String;", 0) {
+    public override fun get(receiver: Any?): Any? {
+        return (receiver as Obj_dailymed).preg
     }
 
-    public override fun set(receiver: kotlin.Any?, value: kotlin.Any?) {
-        (receiver as io.norlero.jordandrugguide.Obj_dailymed).preg = value as kotlin.String
+    public override fun set(receiver: Any?, value: Any?) {
+        (receiver as Obj_dailymed).preg = value as String
     }
 }
