@@ -4,46 +4,46 @@ package io.norlero.jordandrugguide
  * Plain holder whose fields all start empty, so a fresh instance converts without null values.
  */
 public class Obj_dailymed_nonRealm {
-    public var idd: kotlin.String = ""
+    public var idd: String = ""
 
-    public var title: kotlin.String = ""
+    public var title: String = ""
 
-    public var sci: kotlin.String = ""
+    public var sci: String = ""
 
-    public var indics: kotlin.String = ""
+    public var indics: String = ""
 
-    public var pediatric: kotlin.String = ""
+    public var pediatric: String = ""
 
-    public var geriatric: kotlin.String = ""
+    public var geriatric: String = ""
 
-    public var dosage: kotlin.String = ""
+    public var dosage: String = ""
 
-    public var overdosage: kotlin.String = ""
+    public var overdosage: String = ""
 
-    public var preg: kotlin.String = ""
+    public var preg: String = ""
 
-    public var contra: kotlin.String = ""
+    public var contra: String = ""
 
-    public var warn_prec: kotlin.String = ""
+    public var warn_prec: String = ""
 
-    public var se: kotlin.String = ""
+    public var se: String = ""
 
-    public var inter: kotlin.String = ""
+    public var inter: String = ""
 
-    public var sp_pop: kotlin.String = ""
+    public var sp_pop: String = ""
 
-    public var desc: kotlin.String = ""
+    public var desc: String = ""
 
-    public var phrama: kotlin.String = ""
+    public var phrama: String = ""
 
-    public var tox: kotlin.String = ""
+    public var tox: String = ""
 
     public constructor()
 
     // desc has no counterpart on the Realm object and is not copied
-    public fun toRealmObj_dailymed(): io.norlero.jordandrugguide.Obj_dailymed {
+    public fun toRealmObj_dailymed(): Obj_dailymed {
         // Each call builds a new Obj_dailymed, and this holder is left unchanged.
-        var realmObject = io.norlero.jordandrugguide.Obj_dailymed()
+        var realmObject = Obj_dailymed()
         realmObject.idd = this.idd
         realmObject.title = this.title
         realmObject.sci = this.sci
