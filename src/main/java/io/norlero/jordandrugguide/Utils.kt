@@ -84,7 +84,7 @@ fun Context.copyFileFromAssetsToInternalStorage(fileName: String) {
         val inputStream = assets.open(fileName)
         // MODE_PRIVATE replaces any existing file of that name. Errors are only recorded, never
         // rethrown.
-        val outputFileStream = openFileOutput(fileName, android.content.Context.MODE_PRIVATE)
+        val outputFileStream = openFileOutput(fileName, Context.MODE_PRIVATE)
         inputStream.copyTo(outputFileStream)
         inputStream.close()
         outputFileStream.close()
@@ -316,8 +316,7 @@ fun String.logfire() {
 }
 
 fun String.report() {
-    val xs = this
-    Firebase.crashlytics.recordException(Exception("reporting..." + xs))
+    Firebase.crashlytics.recordException(Exception("reporting..." + this))
 
 }
 

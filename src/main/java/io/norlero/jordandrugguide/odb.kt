@@ -84,7 +84,7 @@ object odb {
             datamap[id]=z
 
             return z
-        }catch (_:java.lang.Exception){
+        }catch (_:Exception){
 
         }
         return null
@@ -93,9 +93,8 @@ object odb {
     suspend fun get_node_byid(id:Int): NodeX2?{
 
         try {
-            val tmp= realm_curr.query(NodeX2::class,"id == $0", id).first().find()
-            return tmp
-        }catch (_:java.lang.Exception){
+            return realm_curr.query(NodeX2::class,"id == $0", id).first().find()
+        }catch (_:Exception){
 
         }
         return null
