@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
@@ -132,7 +133,7 @@ fun drawerContent(navigator: DestinationsNavigator) {
 fun DrawerItemPill(
     text: String,
     icon: ImageVector,
-    contentColor : androidx.compose.ui.graphics.Color=th.color_white1,
+    contentColor : Color=th.color_white1,
     onClick: () -> Unit
 ){
     val col=contentColor
@@ -176,7 +177,7 @@ fun DrawerItemPill(
 fun DrawerItemWidePill(
     text: String,
     icon: ImageVector,
-    contentColor : androidx.compose.ui.graphics.Color=th.color_white1,
+    contentColor : Color=th.color_white1,
     onClick: () -> Unit
 ){
     val col=contentColor
@@ -214,7 +215,7 @@ fun DrawerItemWidePill(
 fun DrawerItemTile(
     text: String,
     icon: ImageVector,
-    contentColor : androidx.compose.ui.graphics.Color=th.color_white1,
+    contentColor : Color=th.color_white1,
     onClick: () -> Unit
 ) {
     val col=contentColor

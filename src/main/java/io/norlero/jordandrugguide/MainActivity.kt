@@ -37,6 +37,9 @@ import android.widget.Toast
 import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.Animatable
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -215,8 +218,7 @@ class MainActivity : ComponentActivity() {
         if (!check_db_integrity()) return
         if (DrugGuideAppState.drugs500.isEmpty()){
             val ORI_eyeobj = odb.realm_curr.query<EyeObj>().limit(500).find()
-            val s_500drugItems = ORI_eyeobj.map { it.toDrugItem() }
-            DrugGuideAppState.drugs500 = s_500drugItems
+            DrugGuideAppState.drugs500 = ORI_eyeobj.map { it.toDrugItem() }
         }
         // History already in memory takes priority. Otherwise it is rebuilt from saved ids, and
         // ids with no matching record are dropped.
@@ -341,10 +343,10 @@ Selection_msg()
     Box(Modifier.fillMaxWidth().align(Alignment.BottomCenter), contentAlignment = Alignment.Center){
             // Slides 1.5 times its own height, e.g. 200 px of content travels 300 px, so it starts
             // and ends fully below the screen edge.
-            androidx.compose.animation. AnimatedVisibility(
+            AnimatedVisibility(
                 visible = DrugGuideAppState.drawer_open.collectAsState().value,
-                enter = androidx.compose.animation.slideInVertically(tween(150)) {it + it/2},
-                exit = androidx.compose.animation.slideOutVertically(tween(150)) { it + it/2}
+                enter = slideInVertically(tween(150)) {it + it/2},
+                exit = slideOutVertically(tween(150)) { it + it/2}
             ) {
                 drawerContent(navigator)
 
