@@ -302,11 +302,11 @@ fun isOnline(): Boolean {
     }
 }
 
-val verrr = 4
+val db_version = 4
 /**
- * Derived from verrr: with 4 this is "j4.j".
+ * Derived from db_version: with 4 this is "j4.j".
  */
-val dbfname = "j$verrr.j"
+val dbfname = "j$db_version.j"
 val data_dbfname = "data3.j"
 val add_zips = false
 fun String.logfire() {
