@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-import io.norlero.jordandrugguide.CompanyZ
+import io.norlero.jordandrugguide.Company
 import io.norlero.jordandrugguide.Dbankclazz2
 import io.norlero.jordandrugguide.DrugItem
 import io.norlero.jordandrugguide.EyeObj
@@ -74,7 +74,7 @@ object odet {
     val curr_combinations = MutableStateFlow<List<List<String>>?>(null)
     val pregData = MutableStateFlow<List<Pair<String, List<Preg_obj>>>?>(null)
     val curr_dmed_exact = MutableStateFlow<Obj_dailymed?>(null)
-    val curr_companies = MutableStateFlow<List<CompanyZ>?>(null)
+    val curr_companies = MutableStateFlow<List<Company>?>(null)
     val pdf_file_size_kb = MutableStateFlow<Int?>(null)
     val isloading_samedrugs = MutableStateFlow(false)
     val wiki_desc = MutableStateFlow<String?>(null)
@@ -225,7 +225,7 @@ object odet {
     suspend fun loadEyeCompanies(eyeObj: EyeObj_notRealm) {
         try {
             val companies = odb.realm_curr.query<EyeObj>("id == $0", eyeObj.id).find()
-                .map { CompanyZ(it.co, it.country, emptyList()) }.distinct()
+                .map { Company(it.co, it.country, emptyList()) }.distinct()
             if (companies.size > 1) curr_companies.value = companies
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)

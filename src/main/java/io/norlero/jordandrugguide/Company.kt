@@ -3,4 +3,4 @@ package io.norlero.jordandrugguide
 /**
  * One company can hold several roles, so roles is a list, possibly empty.
  */
-data class CompanyZ(val name: String, val country: String, val roles: List<String>)
+data class Company(val name: String, val country: String, val roles: List<String>)
