@@ -37,6 +37,9 @@ import android.widget.Toast
 import kotlinx.coroutines.withContext
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.Animatable
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -110,14 +113,14 @@ class MainActivity : ComponentActivity() {
         // upload failures are not reported while report_errors is off
         CoroutineScope(Dispatchers.IO).launch { log_main("onstop") ;o_algo.set_and_get_time_seconds();val report_errors = false;try { o_firebase.upload_userobj(o_algo.curr_userobj.value!!  ,this@MainActivity,true)} catch (e:Exception){ if (report_errors) Firebase.crashlytics.recordException(e) } }
         CoroutineScope(Dispatchers.IO).launch { o_settings.save_settings_a(this@MainActivity); o_settings.save_bookmarksState(this@MainActivity)}
-        CoroutineScope(Dispatchers.IO).launch {  onStop3() }
+        CoroutineScope(Dispatchers.IO).launch {  uploadLogsOnStop() }
         // cancelChildren stops running work but leaves these jobs usable, so they can take new
         // children after the next start.
         main_job.cancelChildren()
         searcher.searcher_job.cancelChildren()
-        debouncers.job1.cancelChildren()
-        debouncers.job2.cancelChildren()
-        debouncers.job3.cancelChildren()
+        debouncers.searchmain_job.cancelChildren()
+        debouncers.subarea_job.cancelChildren()
+        debouncers.filter_job.cancelChildren()
         o_algo.islooping_dl_cat=false
         super.onStop()
 
@@ -136,7 +139,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         "onCreate".sout("--")
-        cor { mainActivityOnCreate1() }
+        cor { logOnCreate() }
         try {
             odet.permissionsLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
@@ -145,11 +148,11 @@ class MainActivity : ComponentActivity() {
         }catch (e:Exception){}
         check_db_integrity()
         CountUpTimer.start()
-        setContent { MyTheme { mainActivityOnCreate31() } }
+        setContent { MyTheme { mainNavHost() } }
         // The block is restarted each time the activity reaches STARTED and cancelled when it
         // drops below STARTED.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED){ mainActivityOnCreate41() } }                
-        cor { mainActivityOnCreate5() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED){ launchToRepeatOnLifecycle() } }                
+        cor { afterOnCreate() }
     }
 
     // False when the realms don't open; a forced copy is then retried in its own coroutine.
@@ -184,9 +187,9 @@ class MainActivity : ComponentActivity() {
             cor { loadBookmarksOnRepeat() }
         }
         DrugGuideAppState.do_once("onstart_of_every_launch"){
-            toRepeatOnLifecycle3(this@MainActivity)
+            startEveryLaunchOnRepeat(this@MainActivity)
         }
-        cor { toRepeatOnLifecycle4() }
+        cor { initOfferingsOnRepeat() }
         if (DrugGuideAppState.drugs500.isEmpty() || DrugGuideAppState.curr_bottom_state.value==null) copydbs_and_populate500()
         // From Android Q on, the write permission is treated as granted without a runtime check.
         odet.writePermissionGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
@@ -215,8 +218,7 @@ class MainActivity : ComponentActivity() {
         if (!check_db_integrity()) return
         if (DrugGuideAppState.drugs500.isEmpty()){
             val ORI_eyeobj = odb.realm_curr.query<EyeObj>().limit(500).find()
-            val s_500drugItems = ORI_eyeobj.map { it.toDrugItem() }
-            DrugGuideAppState.drugs500 = s_500drugItems
+            DrugGuideAppState.drugs500 = ORI_eyeobj.map { it.toDrugItem() }
         }
         // History already in memory takes priority. Otherwise it is rebuilt from saved ids, and
         // ids with no matching record are dropped.
@@ -228,8 +230,8 @@ class MainActivity : ComponentActivity() {
         "onStart".sout("--")
         super.onStart()
         o_algo.time_cursor = System.currentTimeMillis()
-        cor { o_pedia.refmsgflow.collect(MainActivityOnStart111(this, this@MainActivity)) }
-        cor { o_pedia.nav_to_webscreen.collect(NavigateOnStartCollector(this, this@MainActivity)) }
+        cor { o_pedia.refmsgflow.collect(NavigateToPediaCollector(this, this@MainActivity)) }
+        cor { o_pedia.nav_to_webscreen.collect(NavigateToWebScreenCollector(this, this@MainActivity)) }
         
     }
     fun navigate(route: String){navController.navigate(route)}
@@ -252,13 +254,13 @@ class MainActivity : ComponentActivity() {
             // Successfully signed in
             val user = FirebaseAuth.getInstance().currentUser
             cor { toast("syncing user data", this@MainActivity, true)}            
-            cor { onSignInResult2(user) }
+            cor { processSignedInUser(user) }
         }
     }
     fun signOut() {
         AuthUI.getInstance().signOut(this)
             .addOnCompleteListener {
-                cor { signOut11(this@MainActivity) }
+                cor { signOutCleanup(this@MainActivity) }
             }
     }
 }
@@ -341,10 +343,10 @@ Selection_msg()
     Box(Modifier.fillMaxWidth().align(Alignment.BottomCenter), contentAlignment = Alignment.Center){
             // Slides 1.5 times its own height, e.g. 200 px of content travels 300 px, so it starts
             // and ends fully below the screen edge.
-            androidx.compose.animation. AnimatedVisibility(
+            AnimatedVisibility(
                 visible = DrugGuideAppState.drawer_open.collectAsState().value,
-                enter = androidx.compose.animation.slideInVertically(tween(150)) {it + it/2},
-                exit = androidx.compose.animation.slideOutVertically(tween(150)) { it + it/2}
+                enter = slideInVertically(tween(150)) {it + it/2},
+                exit = slideOutVertically(tween(150)) { it + it/2}
             ) {
                 drawerContent(navigator)
 

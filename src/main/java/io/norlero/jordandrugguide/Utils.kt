@@ -84,7 +84,7 @@ fun Context.copyFileFromAssetsToInternalStorage(fileName: String) {
         val inputStream = assets.open(fileName)
         // MODE_PRIVATE replaces any existing file of that name. Errors are only recorded, never
         // rethrown.
-        val outputFileStream = openFileOutput(fileName, android.content.Context.MODE_PRIVATE)
+        val outputFileStream = openFileOutput(fileName, Context.MODE_PRIVATE)
         inputStream.copyTo(outputFileStream)
         inputStream.close()
         outputFileStream.close()
@@ -302,11 +302,11 @@ fun isOnline(): Boolean {
     }
 }
 
-val verrr = 4
+val db_version = 4
 /**
- * Derived from verrr: with 4 this is "j4.j".
+ * Derived from db_version: with 4 this is "j4.j".
  */
-val dbfname = "j$verrr.j"
+val dbfname = "j$db_version.j"
 val data_dbfname = "data3.j"
 val add_zips = false
 fun String.logfire() {
@@ -316,8 +316,7 @@ fun String.logfire() {
 }
 
 fun String.report() {
-    val xs = this
-    Firebase.crashlytics.recordException(Exception("reporting..." + xs))
+    Firebase.crashlytics.recordException(Exception("reporting..." + this))
 
 }
 
