@@ -2,7 +2,7 @@ package io.norlero.jordandrugguide
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Bookmarks
+import androidx.compose.material.icons.filled.Category
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
@@ -13,9 +13,9 @@ import io.norlero.jordandrugguide.ui.theme.th
  * A null contentDescription makes accessibility services treat this icon as decorative. The gray
  * tint is fixed here.
  */
-internal val BottomareaLambda2: @Composable () -> Unit = {
+internal val CategoriesIcon: @Composable () -> Unit = {
         Icon(
-          Icons.Filled.Bookmarks,
+          Icons.Filled.Category,
           null,
           Modifier.size(20.dp),
           th.color_graymedium100

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The LazyItemScope receiver lets this be passed as lazy-list item content. It adds a 4dp vertical
- * gap.
+ * The LazyItemScope receiver lets this be passed as lazy-list item content. It adds an 8dp
+ * vertical gap.
  */
-internal val BottomareaLambda4: @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.height(4.dp))
+internal val ListGap: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(8.dp))
   }

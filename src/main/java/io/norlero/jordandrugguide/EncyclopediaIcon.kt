@@ -2,7 +2,7 @@ package io.norlero.jordandrugguide
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Category
+import androidx.compose.material.icons.filled.MenuBook
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
@@ -13,9 +13,9 @@ import io.norlero.jordandrugguide.ui.theme.th
  * A null contentDescription makes accessibility services treat this icon as decorative. The gray
  * tint is fixed here.
  */
-internal val BottomareaLambda1: @Composable () -> Unit = {
+internal val EncyclopediaIcon: @Composable () -> Unit = {
         Icon(
-          Icons.Filled.Category,
+          Icons.Filled.MenuBook,
           null,
           Modifier.size(20.dp),
           th.color_graymedium100
