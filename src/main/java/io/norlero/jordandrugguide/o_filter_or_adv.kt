@@ -177,14 +177,14 @@ object o_filter_or_adv {
             }
             "uses" -> if(curr_filterState.value.all_uses==null){
                 CoroutineScope(Dispatchers.IO).launch{
-                    onEnableAFilter5()
+                    onEnableAFilterLoadUses()
                 }
             }
             "tr" -> return
             "company" -> return
             "tags" -> if(curr_filterState.value.all_tags==null){
                 CoroutineScope(Dispatchers.IO).launch{
-                    onEnableAFilter4()
+                    onEnableAFilterLoadTags()
                 }
             }
             "sci" -> if(curr_filterState.value.all_scis==null){

@@ -5,7 +5,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.update
 import unnamed.o_lists
 
-suspend fun onEnableAFilter4() {
+suspend fun onEnableAFilterLoadTags() {
     // Must run before all_scis is read; being outside the try, its exceptions reach the caller.
     o_filter_or_adv.set_scis()
     try {

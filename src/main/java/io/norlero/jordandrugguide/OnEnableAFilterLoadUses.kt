@@ -5,7 +5,7 @@ import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.update
 import unnamed.o_lists
 
-suspend fun onEnableAFilter5() {
+suspend fun onEnableAFilterLoadUses() {
     o_filter_or_adv.set_scis()
     try {
         // A null all_scis throws here; the catch records it and the previous filter state stays.
