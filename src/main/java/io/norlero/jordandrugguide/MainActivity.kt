@@ -335,7 +335,7 @@ Box(Modifier
             DrugGuideAppState.subContent_expanded.value = true
         },
         contentAlignment = Alignment.TopCenter){
-        dropmenu1(navigator)
+        dropmenu(navigator)
     }
 Selection_msg()
     Box(Modifier.fillMaxWidth().align(Alignment.BottomCenter), contentAlignment = Alignment.Center){

@@ -12,7 +12,7 @@ class SearchPopupOpen(private val ctx: Context,private val navigator: Destinatio
 
             // The content is emitted before navigating, so the general popup opens showing this
             // search content.
-            DrugGuideAppState.curr_general_comp.emit(searchPopupContent1(navigator))
+            DrugGuideAppState.curr_general_comp.emit(searchPopupContent(navigator))
             navigate(GeneralPopupX1Destination,ctx)
         }
     }

@@ -3,7 +3,7 @@ package io.norlero.jordandrugguide
 import android.content.Context
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-internal class DropmenuActionSeven(
+internal class DropmenuSortPopupAction(
     private val ctx: Context,
     private val navigator: DestinationsNavigator,
 ) : () -> Unit {
@@ -16,7 +16,7 @@ internal class DropmenuActionSeven(
         val ctx = ctx
         val navigator = navigator
         cor {
-            dropmenuBody(ctx, navigator)
+            showSortTypePopup(ctx, navigator)
         }
     }
 }

@@ -59,7 +59,7 @@ private fun MenuRow(text: String, selected: Boolean = false, onClick: () -> Unit
 
 /** The top bar's menu: search type, sort, filter and advanced search. */
 @Composable
-fun dropmenu1(navigator: DestinationsNavigator) {
+fun dropmenu(navigator: DestinationsNavigator) {
     val ctx = LocalContext.current
     val open by DrugGuideAppState.dropmenu1_open.collectAsState()
     val curr_search_type by DrugGuideAppState.curr_search_type.collectAsState()
@@ -70,7 +70,7 @@ fun dropmenu1(navigator: DestinationsNavigator) {
                 MenuRow(search_type_label(type), type == curr_search_type, DropmenuSearchTypeAction(type, ctx))
             }
             Divider(color = th.color_graylight100)
-            MenuRow("Sort", onClick = DropmenuActionSeven(ctx, navigator))
+            MenuRow("Sort", onClick = DropmenuSortPopupAction(ctx, navigator))
             MenuRow("Filter", onClick = DropmenuFilterPopupAction(ctx, navigator))
             MenuRow("Advanced search", onClick = { cor(DropmenuAdvSearchPopupCoroutine(ctx, navigator)) })
         }
@@ -78,7 +78,7 @@ fun dropmenu1(navigator: DestinationsNavigator) {
 }
 
 /** Opens the sort selector in the general popup. */
-suspend fun dropmenuBody(ctx: Context, navigator: DestinationsNavigator) {
+suspend fun showSortTypePopup(ctx: Context, navigator: DestinationsNavigator) {
     DrugGuideAppState.dropmenu1_open.value = false
     DrugGuideAppState.curr_general_comp.emit { SearchPopupSortTypeContent(navigator)() }
     navigate(GeneralPopupX1Destination, ctx)
@@ -96,15 +96,15 @@ fun GeneralPopupX1(navigator: DestinationsNavigator) {
 @Composable
 fun SearchPopup(navigator: DestinationsNavigator) {
     PopupTemplateScrollable(navigator) {
-        searchPopupContent1(navigator)()
+        searchPopupContent(navigator)()
     }
 }
 
-fun searchPopupContent1(navigator: DestinationsNavigator): @Composable () -> Unit = {
+fun searchPopupContent(navigator: DestinationsNavigator): @Composable () -> Unit = {
     val ctx = LocalContext.current
     Column {
         MenuRow("Search type", onClick = SearchPopupSearchTypeClick(ctx, navigator))
-        MenuRow("Sort", onClick = { cor { dropmenuBody(ctx, navigator) } })
+        MenuRow("Sort", onClick = { cor { showSortTypePopup(ctx, navigator) } })
         MenuRow("Filter", onClick = { SearchPopupFilter(navigator)("filter") })
         MenuRow("Advanced search", onClick = { SearchPopupAdvanced(navigator)("advanced") })
     }
