@@ -321,7 +321,7 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
                 MyTextField(textValue = curr_advsearchState.tr_contains,
-                    onValueChange = { AdvSearchColumnSetQuery(it) },
+                    onValueChange = { AdvSearchTrContainsChange(it) },
                     hint = "trade name contains",
                     border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )
@@ -453,7 +453,7 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
                 MyTextField(textValue = curr_advsearchState.tags_contains,
-                    onValueChange = { SearchTextFilterSetter(it) },
+                    onValueChange = { AdvSearchTagsContainsChange(it) },
                     hint = "tags contains",
                     border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )
@@ -492,7 +492,7 @@ fun AdvSearchColumn(curr_advsearchState: AdvancedSearchStateClass,
             Box(modifier = Modifier.height(35.dp)
                 .padding(horizontal = 40.dp)){
                 MyTextField(textValue = curr_advsearchState.uses_contains,
-                    onValueChange = { SecondSearchTextFilterSetter(it) },
+                    onValueChange = { AdvSearchUsesContainsChange(it) },
                     hint = "uses contains",
                     border_color = th.color_blue100_bright1, shape = RoundedCornerShape(5.dp)
                 )

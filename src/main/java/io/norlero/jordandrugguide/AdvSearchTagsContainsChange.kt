@@ -3,7 +3,7 @@ package io.norlero.jordandrugguide
 /**
  * Replaces only tags_contains and enables no filter.
  */
-object SearchTextFilterSetter : (String)->Unit
+object AdvSearchTagsContainsChange : (String)->Unit
 {
 	override fun invoke(it: String)
 	{

@@ -3,7 +3,7 @@ package io.norlero.jordandrugguide
 /**
  * Replaces only uses_contains; the other texts are kept.
  */
-object SecondSearchTextFilterSetter : (String)->Unit
+object AdvSearchUsesContainsChange : (String)->Unit
 {
 	override fun invoke(it: String)
 	{

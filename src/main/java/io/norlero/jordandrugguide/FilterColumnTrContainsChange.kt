@@ -1,11 +1,10 @@
 package io.norlero.jordandrugguide
 
-internal object FilterColumnSetFirst : (String) -> Unit {
+internal object FilterColumnTrContainsChange : (String) -> Unit {
     override fun invoke(it: String) {
-        // copy keeps every other filter field, so only company_contains changes.
+        // copy keeps every other filter field, so only tr_contains changes.
         o_filter_or_adv.curr_filterState.value = o_filter_or_adv.curr_filterState.value.copy(
-            company_contains = it
+            tr_contains = it
         )
-
     }
 }
