@@ -7,24 +7,25 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import io.norlero.jordandrugguide.o_filter_or_adv.curr_adv_search_state
 
-// example a: "Acetyl.."
-val sciContainsChange: (String) -> Unit = {text ->
+val companyContainsChange: (String) -> Unit = {text ->
     curr_adv_search_state.value = curr_adv_search_state.value.copy(
-        sci_contains = text
+        company_contains = text
     )
-    }
+}
 @Composable
-fun AdvSearchTextA(onTextChange: (String) -> Unit=sciContainsChange) {
-
+fun AdvSearchCompanyTextField(onTextChange: (String) -> Unit=companyContainsChange) {
+    // suppose we disallow 1st character be space
+    // all characters upper case
     var textState = remember { mutableStateOf("") }
-    // Rejects only a value of exactly one space.
+    // Only an input equal to exactly one space is ignored; longer text that starts with a space is
+    // accepted.
     TextField(
         value = textState.value,
         onValueChange = {
             if(it==" "){}
             else{
-                // The field keeps the uppercased value while onTextChange gets the raw input, so
-                // text_a keeps the user's casing.
+                // The field shows the uppercased text, but onTextChange receives the input as
+                // typed.
                 textState.value=it.uppercase()
                 onTextChange(it)
             }

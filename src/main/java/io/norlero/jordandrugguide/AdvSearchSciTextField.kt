@@ -7,25 +7,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import io.norlero.jordandrugguide.o_filter_or_adv.curr_adv_search_state
 
-val companyContainsChange: (String) -> Unit = {text ->
+// example a: "Acetyl.."
+val sciContainsChange: (String) -> Unit = {text ->
     curr_adv_search_state.value = curr_adv_search_state.value.copy(
-        company_contains = text
+        sci_contains = text
     )
-}
+    }
 @Composable
-fun AdvSearchTextB(onTextChange: (String) -> Unit=companyContainsChange) {
-    // suppose we disallow 1st character be space
-    // all characters upper case
+fun AdvSearchSciTextField(onTextChange: (String) -> Unit=sciContainsChange) {
+
     var textState = remember { mutableStateOf("") }
-    // Only an input equal to exactly one space is ignored; longer text that starts with a space is
-    // accepted.
+    // Rejects only a value of exactly one space.
     TextField(
         value = textState.value,
         onValueChange = {
             if(it==" "){}
             else{
-                // The field shows the uppercased text, but onTextChange receives the input as
-                // typed.
+                // The field keeps the uppercased value while onTextChange gets the raw input, so
+                // sci_contains keeps the user's casing.
                 textState.value=it.uppercase()
                 onTextChange(it)
             }
