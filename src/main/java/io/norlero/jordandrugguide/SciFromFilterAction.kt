@@ -3,7 +3,7 @@ package io.norlero.jordandrugguide
 /**
  * Wraps SubArea_funcs.sci_from_filter as a plain (List<String>) -> Unit function.
  */
-class SciSearchStateFilter(
+class SciFromFilterAction(
     private val receiver: searcher.SubArea_funcs
 ) : Function1<List<String>, Unit> {
     override fun invoke(scilist: List<String>) {
