@@ -194,7 +194,7 @@ fun Bookmarks_column(navigator: DestinationsNavigator){
             // button.
             val show_more: Boolean = state.value.drugitems.size > 20
             for(itm in state.value.drugitems.take(20)) {
-                RvItemCompact1(
+                RvItemCompact(
                     obj=itm, onImgClick=on_img_click, onItemClick=on_item_click, onBookmarkClick=on_bookmark_click,
                     is_bookmarked=false, is_selected=isSelected(itm.id), onSelectNewValue={ isSelected -> onSelectNewValue(itm.id, isSelected) }, onDeleteClick=onDeleteClick_inRoot
                 )
@@ -403,7 +403,7 @@ fun ColumnScope.GroupItem(
                     // Unlike the root list, a group renders all of its items with no 20-row cap.
                     for(itm in group.drugitems) {
 
-                        RvItemCompact1(
+                        RvItemCompact(
                             obj=itm, onImgClick=onImgClick, onItemClick=onItemClick, onBookmarkClick=onBookmarkClick,
                             is_selected=isSelected(itm.id), onSelectNewValue={ newValue ->onSelectNewValue(itm.id, newValue)},
                             onDeleteClick={onDeleteClick_inGroup(group, itm)}

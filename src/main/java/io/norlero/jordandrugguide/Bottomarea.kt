@@ -130,7 +130,7 @@ fun Extra_bar_comp(
         verticalAlignment = Alignment.Top
     ) {
 
-        ChipComp1(
+        ChipComp(
             Modifier,
             th.color_graylight100,
             th.color_graymedium100,
@@ -142,7 +142,7 @@ fun Extra_bar_comp(
 
         Spacer(Modifier.width(8.dp))
 
-        ChipComp1(
+        ChipComp(
             Modifier,
             th.color_graylight100,
             th.color_graymedium100,
@@ -154,7 +154,7 @@ fun Extra_bar_comp(
 
         Spacer(Modifier.width(8.dp))
 
-        ChipComp1(
+        ChipComp(
             Modifier,
             th.color_graylight100,
             th.color_graymedium100,
@@ -417,7 +417,7 @@ fun History_bar_comp(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         item {
-            ChipComp1(
+            ChipComp(
                 Modifier,
                 th.color_graylight100.copy(alpha = 0.3f),
                 th.color_graymedium100.copy(alpha = 0.5f),
@@ -430,7 +430,7 @@ fun History_bar_comp(
         // A null list throws at this point. At most five chips are shown, in list order.
         items(curr_search_history_items!!.take(5).size) { idx2 ->
             val item = curr_search_history_items.take(5)[idx2]
-            ChipComp1(
+            ChipComp(
                 Modifier,
                 th.color_blue100.copy(alpha = 0.2f),
                 th.color_blue100.copy(alpha = 0.5f),
@@ -448,7 +448,7 @@ fun History_bar_comp(
         // "History" chip.
         if (curr_search_history_items.size > 5) {
             item {
-                ChipComp1(
+                ChipComp(
                     Modifier,
                     th.color_graylight100.copy(alpha = 0.3f),
                     th.color_graymedium100.copy(alpha = 0.5f),
@@ -538,7 +538,7 @@ fun ClassificationChips() {
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         searchtype_items.forEach { type ->
-            ChipComp1(
+            ChipComp(
                 Modifier,
                 if (type == curr_search_type) th.color_blue100 else th.color_graylight100,
                 if (type == curr_search_type) th.color_white1 else th.color_graydark,

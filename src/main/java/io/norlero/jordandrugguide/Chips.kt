@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 
 /** A rounded chip with a label, filled with [color]; [leading_icon] comes before the label. */
 @Composable
-fun ChipComp1(
+fun ChipComp(
     modifier: Modifier = Modifier,
     color: Color,
     text_color: Color,

@@ -269,7 +269,7 @@ fun LangSelector(){
         ) {
             // Exactly one chip is highlighted because is_ar is a Boolean. Tapping the already
             // selected chip still calls setAppLang again.
-            ChipComp1(
+            ChipComp(
                 modifier = Modifier.height(35.dp),
                 color = if (is_ar==false) color_blue100_bright1 else color_graydark,
                 text_color = color_white1,
@@ -278,7 +278,7 @@ fun LangSelector(){
             )
             // Both chips are 35dp, the same height as the track, so the highlight fills it from
             // top to bottom.
-            ChipComp1(
+            ChipComp(
                 modifier = Modifier.height(35.dp),
                 color = if (is_ar==true) color_blue100_bright1 else color_graydark,
                 text_color = color_white1,

@@ -48,7 +48,7 @@ import io.norlero.jordandrugguide.ui.theme.th
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun RvItemCompact1(
+fun RvItemCompact(
     modifier                       : Modifier = Modifier,
     obj                            : DrugItem,
     onImgClick                     : (String) -> Unit,
@@ -80,7 +80,7 @@ fun RvItemCompact1(
             elevation = 2.dp
 
         ) {
-            RvItemContentCompact1(obj = obj,onImgClick=onImgClick,onBookmarkClick=onBookmarkClick,is_bookmarked=is_bookmarked,onDeleteClick=onDeleteClick,)
+            RvItemContentCompact(obj = obj,onImgClick=onImgClick,onBookmarkClick=onBookmarkClick,is_bookmarked=is_bookmarked,onDeleteClick=onDeleteClick,)
         }
         if (is_selected != null) {
             Spacer(Modifier.width(8.dp))
@@ -98,7 +98,7 @@ fun RvItemCompact1(
 }
 
 @Composable
-fun RvItemContentCompact1(
+fun RvItemContentCompact(
     obj                            : DrugItem,
     onImgClick                     : (String) -> Unit,
     onBookmarkClick                : (DrugItem) -> Unit,
