@@ -15,7 +15,7 @@ class SelectionGridAllItem(private val backcolor_selected: Color,
     private val onSelectionChange:(Set<Int>)->Unit,private val items:List<String>){
     @Composable
     operator fun invoke(item: LazyStaggeredGridItemScope) {
-        subContentItem2("All", true,
+        subContentItemColored("All", true,
             backcolor_selected,
             backcolor_unselected,
             textcolor_selected,

@@ -32,10 +32,10 @@ fun Selection_grid_comp(all_major_options: List<String>, init_selected_idxes: Se
         horizontalArrangement = Arrangement.spacedBy(6.dp)
     ) {
         item { SelectionGridAllItem(back_selected, back_unselected, text_selected, text_unselected, collect_mutliple_major_size_options, all_major_options)(this) }
-        item { subContentItem2("None", false, back_selected, back_unselected, text_selected, text_unselected, SelectionGridClearClick(collect_mutliple_major_size_options)) }
+        item { subContentItemColored("None", false, back_selected, back_unselected, text_selected, text_unselected, SelectionGridClearClick(collect_mutliple_major_size_options)) }
         items(all_major_options.size) { idx ->
             val isselected = idx in init_selected_idxes
-            subContentItem2(all_major_options[idx], isselected, back_selected, back_unselected, text_selected, text_unselected) {
+            subContentItemColored(all_major_options[idx], isselected, back_selected, back_unselected, text_selected, text_unselected) {
                 collect_mutliple_major_size_options(if (isselected) init_selected_idxes - idx else init_selected_idxes + idx)
             }
         }

@@ -366,7 +366,7 @@ fun subContentItem(text: String, isselected: Boolean, action: () -> Unit){
  * isselected; a tap calls action.
  */
 @Composable
-fun subContentItem2(text: String, isselected: Boolean, backcolor_selected: androidx.compose.ui.graphics.Color, backcolor_unselected: androidx.compose.ui.graphics.Color,
+fun subContentItemColored(text: String, isselected: Boolean, backcolor_selected: androidx.compose.ui.graphics.Color, backcolor_unselected: androidx.compose.ui.graphics.Color,
                     textcolor_selected: androidx.compose.ui.graphics.Color, textcolor_unselected: androidx.compose.ui.graphics.Color, action: () -> Unit){
     Row(
         modifier = Modifier
