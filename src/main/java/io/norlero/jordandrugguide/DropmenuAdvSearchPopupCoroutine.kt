@@ -9,6 +9,7 @@ import io.norlero.jordandrugguide.settingsall.o_algo
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import unnamed.DrugGuideAppState
@@ -28,7 +29,7 @@ class DropmenuAdvSearchPopupCoroutine(private val ctx:Context,private val naviga
         o_filter_or_adv.on_show_adv_search_popup()
 
         // 400 ms pass between closing the menu and navigating.
-        kotlinx.coroutines.delay(400)
+        delay(400)
 
         // Navigation runs on Main whatever dispatcher the caller uses, and its exceptions are
         // ignored.

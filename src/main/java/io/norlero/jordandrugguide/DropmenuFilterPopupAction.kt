@@ -9,6 +9,7 @@ import io.norlero.jordandrugguide.settingsall.o_algo
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,7 +31,7 @@ class DropmenuFilterPopupAction(private val ctx:Context,val navigator:Destinatio
 
             // Navigation waits 300 ms after the menu is closed and the filter popup state is
             // prepared.
-            kotlinx.coroutines.delay(300)
+            delay(300)
 
             withContext(Dispatchers.Main){
                 // Navigation exceptions are swallowed, leaving the menu closed with no message.

@@ -1,6 +1,6 @@
 package io.norlero.jordandrugguide
 
-class FirstTagAscending : java.util.Comparator<Pair<Set<String>, *>> {
+class FirstTagAscending : Comparator<Pair<Set<String>, *>> {
     override fun compare(a: Pair<Set<String>, *>, b: Pair<Set<String>, *>): Int {
         // Compares the smallest tag; an empty set uses "z" and sorts near the end.
         return compareValues(

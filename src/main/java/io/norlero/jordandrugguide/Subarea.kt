@@ -33,6 +33,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -366,8 +367,8 @@ fun subContentItem(text: String, isselected: Boolean, action: () -> Unit){
  * isselected; a tap calls action.
  */
 @Composable
-fun subContentItemColored(text: String, isselected: Boolean, backcolor_selected: androidx.compose.ui.graphics.Color, backcolor_unselected: androidx.compose.ui.graphics.Color,
-                    textcolor_selected: androidx.compose.ui.graphics.Color, textcolor_unselected: androidx.compose.ui.graphics.Color, action: () -> Unit){
+fun subContentItemColored(text: String, isselected: Boolean, backcolor_selected: Color, backcolor_unselected: Color,
+                    textcolor_selected: Color, textcolor_unselected: Color, action: () -> Unit){
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(20))
