@@ -2,7 +2,6 @@ package io.norlero.jordandrugguide
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.delay
-import unnamed.BottomAreaStateClass
 import unnamed.DrugGuideAppState
 
 suspend fun applySortType(sortType: _sort_type, navigator: DestinationsNavigator){
@@ -11,9 +10,9 @@ suspend fun applySortType(sortType: _sort_type, navigator: DestinationsNavigator
     navigateUpOnMain(navigator)
     if (DrugGuideAppState.curr_bottom_state.value==null) return
     // A second navigateUp happens only when the bottom state shows the top blank area.
-    if ((DrugGuideAppState.curr_bottom_state.value as BottomAreaStateClass?)?.show_top_blank_area == true) {
+    if (DrugGuideAppState.curr_bottom_state.value?.show_top_blank_area == true) {
         val curr_drugItems =
-            (DrugGuideAppState.curr_bottom_state.value!! as BottomAreaStateClass).curr_drugItems.map {
+            DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems.map {
                 // Items whose id the searcher cannot resolve are dropped.
                 searcher.get_eyeobj_by_id(it.id)
             }.filterNotNull()

@@ -16,8 +16,8 @@ suspend fun mainDrugPoster(
         CoroutineScope(main_job).launch {
             DrugGuideAppState.update_search_history_item(
                 Search_history_item(
-                    search_type = DrugGuideAppState.curr_search_type.value as _search_type,
-                    search_text = DrugGuideAppState.searchText.value as String
+                    search_type = DrugGuideAppState.curr_search_type.value,
+                    search_text = DrugGuideAppState.searchText.value
                 )
             )
         }

@@ -9,7 +9,7 @@ suspend fun updateTagSearchHistory(
     // Stores the text as passed, untrimmed, with the current search type.
     DrugGuideAppState.update_search_history_item(
         Search_history_item(
-            search_type = DrugGuideAppState.curr_search_type.value as _search_type,
+            search_type = DrugGuideAppState.curr_search_type.value,
             search_text = text
         )
     )
