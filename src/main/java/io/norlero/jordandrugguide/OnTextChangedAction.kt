@@ -16,8 +16,8 @@ class OnTextChangedAction(private val text: String) : () -> Unit {
             }
         } else if (text.isBlank()) {
             // a full home list holds 500 items; only reload it when something else is shown
-            val shouldreset = DrugGuideAppState.curr_bottom_state.value?.curr_drugItems?.size == 500
-            if (!shouldreset)
+            val home_list_shown = DrugGuideAppState.curr_bottom_state.value?.curr_drugItems?.size == DrugGuideAppState.init_drug_count
+            if (!home_list_shown)
                 CoroutineScope(searcher.searcher_job).launch {
                     searcher.reset_home()
                 }
