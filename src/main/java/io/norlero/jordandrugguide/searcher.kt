@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.SubAreaStateClass
-import unnamed.DrugGuideAppState as o1
+import unnamed.DrugGuideAppState
 import unnamed.o_lists
 import java.util.Date
 
@@ -41,7 +41,7 @@ object searcher {
 		) {
 			try {
 				val stat5 = Date().time
-				o1.curr_drugs_for_filtering = drugs
+				DrugGuideAppState.curr_drugs_for_filtering = drugs
 				// Ingredients are ordered by how many drugs list them, then mapped to unisci.
 				// distinct keeps the first occurrence, so [[a,b],[a]] gives a (2) before b (1),
 				// and two scis sharing a unisci collapse into one item.
@@ -68,7 +68,7 @@ object searcher {
 					// The identifier loop above suspends on database lookups, so the typed text
 					// may have changed by now; a stale result is dropped here and again just
 					// before publishing.
-					if(o1.searchText.value.lowercase().trim() != text){return@subarea_prepare}
+					if(DrugGuideAppState.searchText.value.lowercase().trim() != text){return@subarea_prepare}
 				}
 				val x = SubAreaStateClass(title = "Filter results by ingredients ("+sciIdentifiers.size+")",
 					items = sciIdentifiers,
@@ -76,17 +76,17 @@ object searcher {
 					extra = "tags"
 				)
 				if(compare_searchText){
-					if(o1.searchText.value.lowercase().trim() != text){return@subarea_prepare}}
-				o1.sub_area_state.value = x
+					if(DrugGuideAppState.searchText.value.lowercase().trim() != text){return@subarea_prepare}}
+				DrugGuideAppState.sub_area_state.value = x
 
-				o1.curr_bottom_state.update {
+				DrugGuideAppState.curr_bottom_state.update {
 					it?.copy(is_droplet_shown = true)
 				}
 			}
 			catch (e:Exception){
 				Firebase.crashlytics.recordException(e)
-				o1.issearching.value = false
-				o1.curr_bottom_state.update {
+				DrugGuideAppState.issearching.value = false
+				DrugGuideAppState.curr_bottom_state.update {
 					it?.copy(is_droplet_shown = false)
 				}
 			}
@@ -96,7 +96,7 @@ object searcher {
 
 		suspend fun postFoundList(drugs:List<EyeObj_notRealm>){
 			if(compare_searchText){
-				if(o1.searchText.value.lowercase().trim() != text){return}}
+				if(DrugGuideAppState.searchText.value.lowercase().trim() != text){return}}
 			main_drug_poster(drugs, save_to_history = true)
 			// Ingredient filters are built in a separate coroutine, so posting the drug list does
 			// not wait for the identifier lookups.
@@ -118,7 +118,7 @@ object searcher {
 				list = if (is_lang_arabic) { en1() } else { ar1() }
 				if (list.isNotEmpty()) {
 					postFoundList(list)
-					if (showtoast) {o1.toastMessage("autoCorrect : " + text)}
+					if (showtoast) {DrugGuideAppState.toastMessage("autoCorrect : " + text)}
 				}
 			}
 			catch (e:Exception){
@@ -133,7 +133,7 @@ object searcher {
 
 
 
-			o1.issearching.value = true
+			DrugGuideAppState.issearching.value = true
 			if (is_lang_arabic) {
 
 				try {
@@ -242,7 +242,7 @@ object searcher {
 
 				}
 			}
-			o1.issearching.value = false
+			DrugGuideAppState.issearching.value = false
 
 		}
 
@@ -318,15 +318,15 @@ object searcher {
 					val scilist_sci_identifier  =  tagCond_list_to_sciIdentifiers(strs, istag = isTag)
 
 					val drugs = scilist_sci_identifier.flatMap { it?.eyeIds ?: listOf() }.toSet().map { get_eyeobj_by_id(it) }.filterNotNull().toList()
-					o1.curr_drugs_for_filtering = drugs
+					DrugGuideAppState.curr_drugs_for_filtering = drugs
 					if(do_back_state){
-						o1.scroll_top.emit(true)
+						DrugGuideAppState.scroll_top.emit(true)
 					}
 					main_drug_poster(drugs)
-					o1.subContent_expanded.update{false}
+					DrugGuideAppState.subContent_expanded.update{false}
 				}
 				catch (e: Exception) {
-					o1.subContent_expanded.update{false}
+					DrugGuideAppState.subContent_expanded.update{false}
 					Firebase.crashlytics.recordException(e)
 				}
 			}
@@ -336,7 +336,7 @@ object searcher {
 		 * The comparison is by set, so order and duplicate selections are ignored.
 		 */
 		internal fun is_equal_to_live_selected(selected_processed: Set<String>):Boolean{
-			val v = o1.sub_area_state.value
+			val v = DrugGuideAppState.sub_area_state.value
 			val already_selected_list = v.items.filterIndexed { index, _ ->
 				v.selected_idxs.contains(index)
 			}.toSet()
@@ -354,7 +354,7 @@ object searcher {
 			CoroutineScope(searcher_job).launch {
 
 				try {
-					o1.issearching.value = true
+					DrugGuideAppState.issearching.value = true
 					// CONTAINS without [c] is case-sensitive. Callers pass lowercased, trimmed
 					// text.
 					val drugs = odb.realm_curr.query<Sci_IdentifierClass>("sci CONTAINS \$0", text).find()
@@ -365,25 +365,25 @@ object searcher {
 					}
 					val finalfount_list = eye_ids.mapNotNull { get_eyeobj_by_id(it) }
 					val finalfount_list_non_realm = finalfount_list
-					if((o1.searchText.value.lowercase().trim()!=text) ){o1.issearching.value = false; return@launch}
+					if((DrugGuideAppState.searchText.value.lowercase().trim()!=text) ){DrugGuideAppState.issearching.value = false; return@launch}
 					// Names starting with the text come first, each group sorted. For text "para"
 					// and {aspirin, paracetamol, paroxetine}, the result is [paracetamol, aspirin,
 					// paroxetine].
 					val m1 = drugs.map { it.unisci  }.toSet().groupBy { it.startsWith(text) }.toList().sortedByDescending { it.first }.flatMap { it.second.sorted() }
-					o1.curr_drugs_for_filtering = finalfount_list_non_realm
+					DrugGuideAppState.curr_drugs_for_filtering = finalfount_list_non_realm
 					val sasc = SubAreaStateClass( title = "generic names found: ${m1.size}", items = m1, action_onTagsSelected = SubArea_funcs()::sci_from_filter, extra = "tags" )
 
-					if((o1.searchText.value.lowercase().trim()!=text) ){o1.issearching.value = false; return@launch}
-					o1.sub_area_state.value  = sasc
-					o1.curr_bottom_state.update {
+					if((DrugGuideAppState.searchText.value.lowercase().trim()!=text) ){DrugGuideAppState.issearching.value = false; return@launch}
+					DrugGuideAppState.sub_area_state.value  = sasc
+					DrugGuideAppState.curr_bottom_state.update {
 						it?.copy( is_droplet_shown = true)}
-					o1.subContent_expanded.value = true
-					o1.issearching.value = false
+					DrugGuideAppState.subContent_expanded.value = true
+					DrugGuideAppState.issearching.value = false
 					main_drug_poster(finalfount_list_non_realm,save_to_history = true)
 				}
 				catch (e:Exception){
 					Firebase.crashlytics.recordException(e)
-					o1.issearching.value = false}
+					DrugGuideAppState.issearching.value = false}
 			}
 		}
 	}
@@ -393,7 +393,7 @@ object searcher {
 
 	suspend fun search_root(text:String){
 		log_main("search: "+text)
-		when(o1.curr_search_type.value){
+		when(DrugGuideAppState.curr_search_type.value){
 			_search_type.tags ->  io.norlero.jordandrugguide.tag_use_search(text = text.lowercase().trim().trimIndent(),  isTag = true)
 			_search_type.uses -> io.norlero.jordandrugguide.tag_use_search(text = text.lowercase().trim().trimIndent(), isTag = false)
 			_search_type.trade  ->  TR_searcher(text.lowercase().trim().trimIndent()).search()
@@ -511,9 +511,9 @@ object searcher {
 
 internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 
-		val search_type = o1.curr_search_type.value
-		val sort_type = o1.current_sort_type.value
-		val text = o1.searchText.value.lowercase().trim()
+		val search_type = DrugGuideAppState.curr_search_type.value
+		val sort_type = DrugGuideAppState.current_sort_type.value
+		val text = DrugGuideAppState.searchText.value.lowercase().trim()
 
 		try {
 			if(( sort_type == _sort_type.default_ && search_type==_search_type.trade )) {
@@ -544,10 +544,10 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 				// With save_to_history, an empty result shows the last saved list instead of
 				// clearing the screen. For example, a search that finds nothing keeps the previous
 				// 12 drugs visible.
-				last_sorted_drugs2 = (if(save_to_history){ if (last_sorted_drugs2.isEmpty()){ o1.last_sorted_drugs1.toList()} else{last_sorted_drugs2} } else{last_sorted_drugs2 })
+				last_sorted_drugs2 = (if(save_to_history){ if (last_sorted_drugs2.isEmpty()){ DrugGuideAppState.last_sorted_drugs1.toList()} else{last_sorted_drugs2} } else{last_sorted_drugs2 })
 				// Only non-empty results replace the saved list, so it never becomes empty through
 				// this path.
-				o1.last_sorted_drugs1 = (if(save_to_history){if (last_sorted_drugs2.isEmpty()) o1.last_sorted_drugs1 else last_sorted_drugs2.toList()} else {o1.last_sorted_drugs1})
+				DrugGuideAppState.last_sorted_drugs1 = (if(save_to_history){if (last_sorted_drugs2.isEmpty()) DrugGuideAppState.last_sorted_drugs1 else last_sorted_drugs2.toList()} else {DrugGuideAppState.last_sorted_drugs1})
 
 				mainDrugPoster(save_to_history, false, last_sorted_drugs2.toMutableList())
 			}
@@ -563,7 +563,7 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 			CoroutineScope(searcher_job).launch {
 
 				try {
-					o1.curr_bottom_state.update {
+					DrugGuideAppState.curr_bottom_state.update {
 						it?.copy(curr_drugItems = mlist.map { it.toDrugItem() })
 					}
 				}
@@ -601,12 +601,12 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 				val func_from_list: (List<String>) -> Unit = {
 					SubArea_funcs().on_tags_uses_SearchClick(it, isTag = isTag, do_back_state = false)
 				}
-				o1.sub_area_state.value = SubAreaStateClass(
+				DrugGuideAppState.sub_area_state.value = SubAreaStateClass(
 					title = title,
 					items = items,
 					action_onTagsSelected = func_from_list
 				)
-				o1.curr_bottom_state.update {
+				DrugGuideAppState.curr_bottom_state.update {
 					it?.copy(
 						is_droplet_shown = false,
 						show_top_blank_area = true
@@ -616,57 +616,57 @@ internal	fun sorter(mlist:List<EyeObj_notRealm>):List<EyeObj_notRealm>{
 
 			catch (e:Exception){
 				Firebase.crashlytics.recordException(e)
-				o1.toastMessage("failed.")}
+				DrugGuideAppState.toastMessage("failed.")}
         }
 
     }
 
 	 suspend fun reset_home() {
 
-		o1.curr_bottom_state.update { props ->
+		DrugGuideAppState.curr_bottom_state.update { props ->
 			props?.copy(
-				curr_drugItems = o1.drugs500,
+				curr_drugItems = DrugGuideAppState.drugs500,
 				is_droplet_shown = false,
 				show_top_blank_area = false,
 				show_search_history_and_extrabar = true,
 				show_history_drugs = props.history_drugItems.isNotEmpty()
 			)
 		}
-		o1.scroll_top.emit(true)
-		o1.subContent_expanded.value = false
+		DrugGuideAppState.scroll_top.emit(true)
+		DrugGuideAppState.subContent_expanded.value = false
 
-		o1.searchText.value = ""
-		o1.curr_drugs_for_filtering = listOf()
+		DrugGuideAppState.searchText.value = ""
+		DrugGuideAppState.curr_drugs_for_filtering = listOf()
 
 	}
 
 	fun onTextChanged(text: String) {
 		debouncers.delayer1_searchmain(DELAY) {
-			val search_type = o1.curr_search_type.value
+			val search_type = DrugGuideAppState.curr_search_type.value
 			val debouncing_text = text.lowercase().trim()
 			CoroutineScope(Dispatchers.Default + searcher_job ).launch{
 				// Drops the run if the text changed during the debounce delay.
-				if(o1.searchText.value.lowercase().trim() != debouncing_text){return@launch}
+				if(DrugGuideAppState.searchText.value.lowercase().trim() != debouncing_text){return@launch}
 				if (debouncing_text=="") {
-					o1.curr_bottom_state.update {
+					DrugGuideAppState.curr_bottom_state.update {
 						it?.copy(
 							is_droplet_shown = false,
 							show_top_blank_area = false
 						)
 					}
-					o1.scroll_top.emit(true)
+					DrugGuideAppState.scroll_top.emit(true)
 				} else {
-					o1.curr_bottom_state.update {
+					DrugGuideAppState.curr_bottom_state.update {
 						it?.copy(
 							is_droplet_shown = false,
 							show_top_blank_area = true
 						)
 					}
-					o1.scroll_top.emit(true)
+					DrugGuideAppState.scroll_top.emit(true)
 				}
 
 				// Checked again because emit may suspend while the text changes.
-				if((o1.searchText.value.lowercase().trim()!=debouncing_text)  ){return@launch}
+				if((DrugGuideAppState.searchText.value.lowercase().trim()!=debouncing_text)  ){return@launch}
 				if (debouncing_text != "") {
 					when (search_type) {
 						_search_type.trade -> {
