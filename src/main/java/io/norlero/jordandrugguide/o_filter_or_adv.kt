@@ -213,7 +213,7 @@ object o_filter_or_adv {
             withContext(Dispatchers.Main){ navigator.navigateUp() }
             return
         }
-        if(curr_search_state.enabled_tr && curr_search_state.tr_contains.length>1) THE_RESULTS = searcher.TR_searcher(curr_search_state.tr_contains.trim().lowercase(Locale.ROOT)).en1()
+        if(curr_search_state.enabled_tr && curr_search_state.tr_contains.length>1) THE_RESULTS = searcher.TR_searcher(curr_search_state.tr_contains.trim().lowercase(Locale.ROOT)).search_en()
 
         // Trimming and lowercasing with Locale.ROOT keep the query independent of the device
         // language.

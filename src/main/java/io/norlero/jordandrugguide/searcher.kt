@@ -106,16 +106,16 @@ object searcher {
 		}
 
 		suspend fun search(showtoast: Boolean = false) {
-			// True when the text holds any Latin letter (a–z, A–Z); that case runs en1, all other
-			// text runs ar1.
-			val is_lang_arabic = Regex("[a-zA-Z]").containsMatchIn(text)
+			// True when the text holds any Latin letter (a–z, A–Z); that case runs search_en, all other
+			// text runs search_ar.
+			val has_latin_letter = Regex("[a-zA-Z]").containsMatchIn(text)
 			var autocorrectedText: String?
 			var list: List<EyeObj_notRealm> = listOf()
 
 			try {
-				// ar1 always returns an empty list, so text without a Latin letter always falls
+				// search_ar always returns an empty list, so text without a Latin letter always falls
 				// through to the online steps below when allow_online is set.
-				list = if (is_lang_arabic) { en1() } else { ar1() }
+				list = if (has_latin_letter) { search_en() } else { search_ar() }
 				if (list.isNotEmpty()) {
 					postFoundList(list)
 					if (showtoast) {DrugGuideAppState.toastMessage("autoCorrect : " + text)}
@@ -134,7 +134,7 @@ object searcher {
 
 
 			DrugGuideAppState.issearching.value = true
-			if (is_lang_arabic) {
+			if (has_latin_letter) {
 
 				try {
 					try {
@@ -159,7 +159,7 @@ object searcher {
 
 					try {
 						if (autocorrectedText != null && autocorrectedText.isNotBlank()) {
-							val l2 =
+							val corrected_searcher =
 								TR_searcher(
 									allow_online = false,
 									compare_searchText = false,
@@ -167,7 +167,7 @@ object searcher {
 									text = autocorrectedText
 								)
 
-							l2.search(true)
+							corrected_searcher.search(true)
 						}
 					} catch (e: Exception) {
 
@@ -196,7 +196,7 @@ object searcher {
 
 						try {
 							if (autocorrectedText != null && autocorrectedText.isNotBlank()) {
-								val l2 =
+								val corrected_searcher =
 									TR_searcher(
 										use_arabic = true,
 										allow_online = true,
@@ -204,7 +204,7 @@ object searcher {
 										text = autocorrectedText
 									)
 
-								l2.search(true)
+								corrected_searcher.search(true)
 							}
 						} catch (e: Exception) {
 
@@ -224,7 +224,7 @@ object searcher {
 
 						try {
 							if (autocorrectedText != null && autocorrectedText.isNotBlank()) {
-								val l2 =
+								val corrected_searcher =
 									TR_searcher(
 										allow_online = false,
 										compare_searchText = false,
@@ -232,7 +232,7 @@ object searcher {
 										text = autocorrectedText
 									)
 
-								l2.search(true)
+								corrected_searcher.search(true)
 							}
 						} catch (e: Exception) {
 
@@ -247,7 +247,7 @@ object searcher {
 		}
 
 
-		fun en1():List<EyeObj_notRealm> {
+		fun search_en():List<EyeObj_notRealm> {
 
 			try {
 				if (!text.contains(" ")) {
@@ -277,7 +277,7 @@ object searcher {
 		}
 
 
-		fun ar1(): List<EyeObj_notRealm> { return listOf() }
+		fun search_ar(): List<EyeObj_notRealm> { return listOf() }
 
 
 	}

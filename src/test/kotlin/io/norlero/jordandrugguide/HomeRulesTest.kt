@@ -32,7 +32,7 @@ class HomeRulesTest {
     @Test
     fun searchersMatchAndOrder() = runBlocking {
         // Trade: the first word goes to the query, every other word must be in the name too, in any case.
-        fun trade(text: String) = searcher.TR_searcher(text).en1().map { it.id }
+        fun trade(text: String) = searcher.TR_searcher(text).search_en().map { it.id }
         assertEquals(listOf(1001, 1002, 1003), trade("paramol"))
         assertEquals(listOf(1002), trade("paramol extra"))
         assertEquals(listOf(1001), trade("paramol 500"))

@@ -38,7 +38,7 @@ class ShippedDataTest {
     fun tradeNameSearchAndTheFirstDrugs() {
         assertEquals(
             listOf("Paramol 500mg Tablets", "Paramol Extra Tablets", "Paramol 120mg/5ml Syrup"),
-            searcher.TR_searcher("paramol").en1().map { it.tr }
+            searcher.TR_searcher("paramol").search_en().map { it.tr }
         )
         // MainActivity.copydbs_and_populate500
         assertEquals(19, realm.query<EyeObj>().limit(500).find().map { it.toDrugItem() }.size)
