@@ -12,9 +12,6 @@ internal class DropmenuSortPopupAction(
     }
 
     fun runCor() {
-        // Copying into locals makes the block capture these two values rather than this instance.
-        val ctx = ctx
-        val navigator = navigator
         cor {
             showSortTypePopup(ctx, navigator)
         }

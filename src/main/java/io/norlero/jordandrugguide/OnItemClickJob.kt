@@ -16,10 +16,8 @@ suspend fun onItemClickJob(item: DrugItem , navigator: DestinationsNavigator){
     //В первую очередь сбрасываем состояние всех активов детального окна
     odet.reset_states()
 
-    //Получаем корутное обьявление для подготовки новых данных лекарства
-    val drug_stat_flow = DrugGuideAppState.curr_eyeobj
     //дожидаемся завершения
-    drug_stat_flow.value = searcher.get_eyeobj_by_id(item.id)
+    DrugGuideAppState.curr_eyeobj.value = searcher.get_eyeobj_by_id(item.id)
     //дожидаемся завершения
     odet.on_new_drug()
     //лёгкая задержка

@@ -3,7 +3,6 @@ package io.norlero.jordandrugguide
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
-import java.util.Date
 
 import unnamed.DrugGuideAppState
 
@@ -11,7 +10,6 @@ suspend fun searcher.SubArea_funcs.sciFromFilterSearch(scilist: List<String>) {
     try {
         DrugGuideAppState.issearching.value = true
         delayyy(3000){DrugGuideAppState.issearching.value = false}
-        val now = Date().time
         // An empty selection reposts the full list from the last tag or condition search.
         if (scilist.isEmpty()) {
             searcher.main_drug_poster(
@@ -38,13 +36,12 @@ suspend fun searcher.SubArea_funcs.sciFromFilterSearch(scilist: List<String>) {
             }
         }
         val lastschema = scilist.toSet()
-        val final_eye_obj: List<EyeObj_notRealm> = finaldrugs
 
         // Posts only when is_equal_to_live_selected accepts this run's selection; otherwise the
         // result is discarded.
         if (this.is_equal_to_live_selected(lastschema)) {
             searcher.main_drug_poster(
-                final_eye_obj
+                finaldrugs
             )
         }
         DrugGuideAppState.issearching.value = false

@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import unnamed.SubAreaStateClass
 import unnamed.DrugGuideAppState
 import unnamed.o_lists
-import java.util.Date
 
 object searcher {
 
@@ -40,7 +39,6 @@ object searcher {
 			compare_searchText: Boolean = false
 		) {
 			try {
-				val stat5 = Date().time
 				DrugGuideAppState.curr_drugs_for_filtering = drugs
 				// Ingredients are ordered by how many drugs list them, then mapped to unisci.
 				// distinct keeps the first occurrence, so [[a,b],[a]] gives a (2) before b (1),
@@ -251,23 +249,19 @@ object searcher {
 
 			try {
 				if (!text.contains(" ")) {
-					val a0 = odb.realm_curr.query<EyeObj>("tr CONTAINS[c] \$0", text).find()
+					return odb.realm_curr.query<EyeObj>("tr CONTAINS[c] \$0", text).find()
 						.map { it.toEyeObjNonRealm() }
-
-					return a0
 				}
 				// Only the first word goes to the case-insensitive query. The other words must
 				// also appear in tr, in any case. For example, "amox 500" queries "amox", then
 				// keeps names containing "500".
 				val list = text.split(" ")
-				val a0 =
-					odb.realm_curr.query<EyeObj>("tr CONTAINS[c] \$0", list[0])
-						.find()
-						.filter { val name = it.tr
-							list.drop(1).all { name.contains(it, true) }
-						}
-						.map { it.toEyeObjNonRealm() }
-				return a0
+				return odb.realm_curr.query<EyeObj>("tr CONTAINS[c] \$0", list[0])
+					.find()
+					.filter { val name = it.tr
+						list.drop(1).all { name.contains(it, true) }
+					}
+					.map { it.toEyeObjNonRealm() }
 			} catch (e: Exception) {
 				Firebase.crashlytics.recordException(e)
 			}
@@ -364,13 +358,12 @@ object searcher {
 						drugs.forEach { o_lists.sciIdentifierclasses[it.sci] = it }
 					}
 					val finalfount_list = eye_ids.mapNotNull { get_eyeobj_by_id(it) }
-					val finalfount_list_non_realm = finalfount_list
 					if((DrugGuideAppState.searchText.value.lowercase().trim()!=text) ){DrugGuideAppState.issearching.value = false; return@launch}
 					// Names starting with the text come first, each group sorted. For text "para"
 					// and {aspirin, paracetamol, paroxetine}, the result is [paracetamol, aspirin,
 					// paroxetine].
 					val m1 = drugs.map { it.unisci  }.toSet().groupBy { it.startsWith(text) }.toList().sortedByDescending { it.first }.flatMap { it.second.sorted() }
-					DrugGuideAppState.curr_drugs_for_filtering = finalfount_list_non_realm
+					DrugGuideAppState.curr_drugs_for_filtering = finalfount_list
 					val sasc = SubAreaStateClass( title = "generic names found: ${m1.size}", items = m1, action_onTagsSelected = SubArea_funcs()::sci_from_filter, extra = "tags" )
 
 					if((DrugGuideAppState.searchText.value.lowercase().trim()!=text) ){DrugGuideAppState.issearching.value = false; return@launch}
@@ -379,7 +372,7 @@ object searcher {
 						it?.copy( is_droplet_shown = true)}
 					DrugGuideAppState.subContent_expanded.value = true
 					DrugGuideAppState.issearching.value = false
-					main_drug_poster(finalfount_list_non_realm,save_to_history = true)
+					main_drug_poster(finalfount_list,save_to_history = true)
 				}
 				catch (e:Exception){
 					Firebase.crashlytics.recordException(e)
