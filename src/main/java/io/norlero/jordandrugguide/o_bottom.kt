@@ -81,7 +81,7 @@ object o_bottom {
         }
     }
 
-    suspend fun onDrugItemClick(item: DrugItem, navigator: DestinationsNavigator) = onItemClickJob(item, navigator)
+    suspend fun onDrugItemClick(item: DrugItem, navigator: DestinationsNavigator) = openDrugDetails(item, navigator)
 
     fun onImgClick(navigator: DestinationsNavigator, img_id: String) = cor(ImageClickAction(navigator, img_id))
 

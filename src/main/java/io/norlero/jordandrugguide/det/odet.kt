@@ -24,7 +24,7 @@ import io.norlero.jordandrugguide.CompanyZ
 import io.norlero.jordandrugguide.Dbankclazz2
 import io.norlero.jordandrugguide.DrugItem
 import io.norlero.jordandrugguide.EyeObj
-import io.norlero.jordandrugguide.onItemClickJob
+import io.norlero.jordandrugguide.openDrugDetails
 import io.norlero.jordandrugguide.toggleBookmark
 import io.norlero.jordandrugguide.EyeObj_notRealm
 import io.norlero.jordandrugguide.Obj_dailymed
@@ -394,7 +394,7 @@ object odet {
     }
 
     // Opens a drug from the bookmarks screen: loads it, then navigates to its details.
-    suspend fun onItemClick(clicked_item: DrugItem, navigator: DestinationsNavigator) = onItemClickJob(clicked_item, navigator)
+    suspend fun onItemClick(clicked_item: DrugItem, navigator: DestinationsNavigator) = openDrugDetails(clicked_item, navigator)
 
     fun onBookmarkClick(item: DrugItem, coroutineScope: CoroutineContext) { CoroutineScope(coroutineScope).launch { toggleBookmark(item) } }
 

@@ -11,7 +11,7 @@ import unnamed.DrugGuideAppState
  * Keep this order: reset the details state, load the selected drug, then navigate, so the details
  * screen opens on the selected drug.
  */
-suspend fun onItemClickJob(item: DrugItem , navigator: DestinationsNavigator){
+suspend fun openDrugDetails(item: DrugItem , navigator: DestinationsNavigator){
 
     //В первую очередь сбрасываем состояние всех активов детального окна
     odet.reset_states()
