@@ -74,14 +74,14 @@ fun BottomArea(modifier: Modifier, navigator: DestinationsNavigator) {
             )
         ) {
             // The droplet opens and closes the panel above the list, as its arrow shows.
-            val scrollToTopClick: () -> Unit = { DrugGuideAppState.subContent_expanded.value = !DrugGuideAppState.subContent_expanded.value }
+            val toggleSubContentClick: () -> Unit = { DrugGuideAppState.subContent_expanded.value = !DrugGuideAppState.subContent_expanded.value }
             // The modifier order sets the sizes. The tap target is the full 40dp box. The blue
             // circle is 40 - 2*6 = 28dp across, and the icon is 28 - 2*4 = 20dp.
             Box(
                 modifier = Modifier
                     .size(40.dp)
                     .align(Alignment.TopCenter)
-                    .clickableNoRipple { scrollToTopClick() }
+                    .clickableNoRipple { toggleSubContentClick() }
                     .padding(6.dp)
                     .clip(CircleShape)
                     .background(th.color_blue100)
@@ -428,8 +428,8 @@ fun History_bar_comp(
         }
 
         // A null list throws at this point. At most five chips are shown, in list order.
-        items(curr_search_history_items!!.take(5).size) { idx2 ->
-            val item = curr_search_history_items.take(5)[idx2]
+        items(curr_search_history_items!!.take(5).size) { idx ->
+            val item = curr_search_history_items.take(5)[idx]
             ChipComp(
                 Modifier,
                 th.color_blue100.copy(alpha = 0.2f),
