@@ -135,7 +135,7 @@ object o_filter_or_adv {
                     // then to identifiers, and finally to drug ids.
                     val scis = tags.map { searcher.get_tagclass_by_title(it).finids }.flatten().toSet()
                     val scis2 = scis.mapNotNull { searcher.get_scifin_by_id(it)?.sci_wiki?.lowercase()?.trim() }.toSet()
-                    val idSet = scis2.mapNotNull { thiz-> searcher.sci_to_sci_identifier(thiz)}.map { sciIdentifier -> sciIdentifier.eyeIds }.flatten().toSet()
+                    val idSet = scis2.mapNotNull { sci-> searcher.sci_to_sci_identifier(sci)}.map { sciIdentifier -> sciIdentifier.eyeIds }.flatten().toSet()
                     CurrDrugs = CurrDrugs.filter { eyeObj -> idSet.contains(eyeObj.id) }
                 }catch(e:Exception){
                     Firebase.crashlytics.recordException(e)
@@ -148,7 +148,7 @@ object o_filter_or_adv {
                     val Conds = curr_FilterState.all_uses?.filterIndexed { index, _ -> curr_FilterState.selected_uses.contains(index) }?.toSet() ?: setOf()
                     val scis = Conds.map{ condTitle -> searcher.get_Condclass_by_title(condTitle) }.map { tagclass -> tagclass.finids }.flatten().toSet()
                     val scis2 = scis.mapNotNull { eyeId -> searcher.get_scifin_by_id(eyeId)?.sci_wiki?.lowercase()?.trim() }.toSet()
-                    val idSet = scis2.mapNotNull { thiz -> searcher.sci_to_sci_identifier(thiz) }.map { sciIdentifier -> sciIdentifier.eyeIds }.flatten().toSet()
+                    val idSet = scis2.mapNotNull { sci -> searcher.sci_to_sci_identifier(sci) }.map { sciIdentifier -> sciIdentifier.eyeIds }.flatten().toSet()
                     CurrDrugs = CurrDrugs.filter { eyeObj -> idSet.contains(eyeObj.id) }
                 }catch(e:Exception){
                     Firebase.crashlytics.recordException(e)
@@ -262,7 +262,7 @@ object o_filter_or_adv {
                         searcher.tagCond_list_to_sciIdentifiers(CONDS, false).filterNotNull()
                     val eyeids = SCIs.map { drgg -> drgg.eyeIds }.flatten().toSet()
                     THE_RESULTS = if (THE_RESULTS == null) eyeids.mapNotNull {idd-> searcher.get_eyeobj_by_id(fid=idd)}
-                    else THE_RESULTS.filter { THERESULT->eyeids.contains(THERESULT.id)} //this is intersection
+                    else THE_RESULTS.filter { rsltObj->eyeids.contains(rsltObj.id)} //this is intersection
                 }
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
@@ -272,7 +272,7 @@ object o_filter_or_adv {
         // Existing results are filtered ignoring case. When there are none yet, Realm is queried
         // with a case-insensitive CONTAINS instead.
         if(curr_search_state.enabled_company && curr_search_state.company_contains.length>1) THE_RESULTS = THE_RESULTS.let {
-            drugggsss-> drugggsss?.filter {   drgg-> drgg.co.contains(curr_search_state.company_contains.trim(),true)
+            results-> results?.filter {   drgg-> drgg.co.contains(curr_search_state.company_contains.trim(),true)
         } ?: odb.realm_curr.query<EyeObj>("co CONTAINS[c] $0",curr_search_state.company_contains.trim().lowercase(Locale.ROOT)).find().map { realmDrug -> realmDrug.toEyeObjNonRealm()} }
 
         if(curr_search_state.enabled_route && curr_search_state.selected_routes != null && curr_search_state.selected_routes.size !in listOf(0,allroutes.size)){
@@ -285,8 +285,8 @@ object o_filter_or_adv {
             } else{
                 val routes = curr_search_state.let{ allroutes.filterIndexed { index, _ -> curr_search_state.selected_routes.contains(index)}}
                 // Selecting "not yet specified" also keeps drugs whose route is blank.
-                val what = routes.contains("not yet specified")
-                THE_RESULTS = THE_RESULTS.filter{   drgg-> (routes.contains(drgg.route) || ((what) && drgg.route.isBlank()))
+                val unspecified_selected = routes.contains("not yet specified")
+                THE_RESULTS = THE_RESULTS.filter{   drgg-> (routes.contains(drgg.route) || ((unspecified_selected) && drgg.route.isBlank()))
                 }
             }}
 
