@@ -10,7 +10,7 @@ class GoogleSearchDrugs(val text_:String) {
     val useragent: String ="Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/89.0.4389.114 Safari/537.36"
 
     fun option1_autocomplete() : String?{
-        return google_autocomplete1(text_)
+        return google_autocomplete(text_)
     }
 
     fun option2_autocorrect() : String?  {
@@ -52,7 +52,7 @@ class GoogleSearchDrugs(val text_:String) {
 
 
 
-    private fun google_autocomplete1(ptext:String):String?{
+    private fun google_autocomplete(ptext:String):String?{
 
         try {
             val url = "https://www.google.com.eg/complete/search?q=${encode_url("دواء ${ptext}")}&cp=13&client=gws-wiz-serp&xssi=t&hl=ar&lr=lang_ar"
