@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Returns a suspend block that navigates up one level when run.
  */
-internal fun applyAdvSearchNavigateUpFirst(navigator: DestinationsNavigator): suspend CoroutineScope.() -> Unit = {
+internal fun applyAdvSearchNavigateUp(navigator: DestinationsNavigator): suspend CoroutineScope.() -> Unit = {
     // navigation failures are ignored
     try {
         navigator.navigateUp()
