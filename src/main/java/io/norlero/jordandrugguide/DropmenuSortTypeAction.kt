@@ -16,11 +16,11 @@ class DropmenuSortTypeAction(private val sortType:_sort_type):()->Unit{
                 }
                 if (DrugGuideAppState.curr_bottom_state.value?.show_top_blank_area==true){
                     val _curr_drugItems=DrugGuideAppState.curr_bottom_state.value!!.curr_drugItems
-                    val x: MutableList<EyeObj_notRealm> = ArrayList()
+                    val drugs: MutableList<EyeObj_notRealm> = ArrayList()
                     // The list is rebuilt from searcher by id, dropping ids it no longer returns,
                     // and posted again after current_sort_type changed.
-                    for(i in _curr_drugItems){ val realm_obj = searcher.get_eyeobj_by_id(i.id); if(realm_obj!=null){ x.add(realm_obj) } }
-                    searcher.main_drug_poster(x)
+                    for(i in _curr_drugItems){ val eyeobj = searcher.get_eyeobj_by_id(i.id); if(eyeobj!=null){ drugs.add(eyeobj) } }
+                    searcher.main_drug_poster(drugs)
                 }
 
             }

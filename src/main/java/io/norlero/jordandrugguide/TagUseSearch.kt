@@ -28,14 +28,14 @@ fun tag_use_search(isTag: Boolean, text: String) {
                 Condition_to_finids_clazz::class, "title CONTAINS \$0", text
             ).find()
         }
-        var mArray2:List<String>;
+        var titles:List<String>;
         // Checked again after each slow step, so results for an older query never replace newer
         // ones.
         if (DrugGuideAppState.searchText.value.lowercase().trim() != text) {
             DrugGuideAppState.issearching.value = false
             return //meaning user have searched with new word so will prefer loading new result
         } else {
-            mArray2 = if (tags != null) {
+            titles = if (tags != null) {
                 // Each result is also cached by title in o_lists for the later search click; a
                 // duplicate title overwrites the earlier entry.
                 tags.map {
@@ -58,8 +58,8 @@ fun tag_use_search(isTag: Boolean, text: String) {
         }
 
         val msg = if (isTag) "select tags and tap search" else "select conditions and tap search"
-        val sasc2 = SubAreaStateClass(( msg ),
-            mArray2, search_action = {
+        val sasc = SubAreaStateClass(( msg ),
+            titles, search_action = {
                 cor { searchByTags(it, isTag, true) }
             }, action_onTagsSelected = {}, extra = "tags")
 
@@ -68,7 +68,7 @@ fun tag_use_search(isTag: Boolean, text: String) {
             DrugGuideAppState.issearching.value = false
             return@tag_use_search //meaning user have searched with new word so will prefer loading new result
         }
-        DrugGuideAppState.sub_area_state.value = sasc2
+        DrugGuideAppState.sub_area_state.value = sasc
         DrugGuideAppState.curr_bottom_state.update {
                 bottom_state -> bottom_state?.copy(is_droplet_shown = true)  // only changes the field
         }

@@ -68,14 +68,14 @@ object searcher {
 					// before publishing.
 					if(DrugGuideAppState.searchText.value.lowercase().trim() != text){return@subarea_prepare}
 				}
-				val x = SubAreaStateClass(title = "Filter results by ingredients ("+sciIdentifiers.size+")",
+				val sub_area = SubAreaStateClass(title = "Filter results by ingredients ("+sciIdentifiers.size+")",
 					items = sciIdentifiers,
 					action_onTagsSelected = SubArea_funcs()::sci_from_filter,
 					extra = "tags"
 				)
 				if(compare_searchText){
 					if(DrugGuideAppState.searchText.value.lowercase().trim() != text){return@subarea_prepare}}
-				DrugGuideAppState.sub_area_state.value = x
+				DrugGuideAppState.sub_area_state.value = sub_area
 
 				DrugGuideAppState.curr_bottom_state.update {
 					it?.copy(is_droplet_shown = true)
@@ -351,20 +351,20 @@ object searcher {
 					DrugGuideAppState.issearching.value = true
 					// CONTAINS without [c] is case-sensitive. Callers pass lowercased, trimmed
 					// text.
-					val drugs = odb.realm_curr.query<Sci_IdentifierClass>("sci CONTAINS \$0", text).find()
-					val eye_ids = drugs.flatMap { it.eyeIds }.toSet()
+					val sci_identifiers = odb.realm_curr.query<Sci_IdentifierClass>("sci CONTAINS \$0", text).find()
+					val eye_ids = sci_identifiers.flatMap { it.eyeIds }.toSet()
 					// caches the matched identifiers by their sci name
 					CoroutineScope(Dispatchers.Default).launch {
-						drugs.forEach { o_lists.sciIdentifierclasses[it.sci] = it }
+						sci_identifiers.forEach { o_lists.sciIdentifierclasses[it.sci] = it }
 					}
-					val finalfount_list = eye_ids.mapNotNull { get_eyeobj_by_id(it) }
+					val found_drugs = eye_ids.mapNotNull { get_eyeobj_by_id(it) }
 					if((DrugGuideAppState.searchText.value.lowercase().trim()!=text) ){DrugGuideAppState.issearching.value = false; return@launch}
 					// Names starting with the text come first, each group sorted. For text "para"
 					// and {aspirin, paracetamol, paroxetine}, the result is [paracetamol, aspirin,
 					// paroxetine].
-					val m1 = drugs.map { it.unisci  }.toSet().groupBy { it.startsWith(text) }.toList().sortedByDescending { it.first }.flatMap { it.second.sorted() }
-					DrugGuideAppState.curr_drugs_for_filtering = finalfount_list
-					val sasc = SubAreaStateClass( title = "generic names found: ${m1.size}", items = m1, action_onTagsSelected = SubArea_funcs()::sci_from_filter, extra = "tags" )
+					val uniscis = sci_identifiers.map { it.unisci  }.toSet().groupBy { it.startsWith(text) }.toList().sortedByDescending { it.first }.flatMap { it.second.sorted() }
+					DrugGuideAppState.curr_drugs_for_filtering = found_drugs
+					val sasc = SubAreaStateClass( title = "generic names found: ${uniscis.size}", items = uniscis, action_onTagsSelected = SubArea_funcs()::sci_from_filter, extra = "tags" )
 
 					if((DrugGuideAppState.searchText.value.lowercase().trim()!=text) ){DrugGuideAppState.issearching.value = false; return@launch}
 					DrugGuideAppState.sub_area_state.value  = sasc
@@ -372,7 +372,7 @@ object searcher {
 						it?.copy( is_droplet_shown = true)}
 					DrugGuideAppState.subContent_expanded.value = true
 					DrugGuideAppState.issearching.value = false
-					main_drug_poster(finalfount_list,save_to_history = true)
+					main_drug_poster(found_drugs,save_to_history = true)
 				}
 				catch (e:Exception){
 					Firebase.crashlytics.recordException(e)
