@@ -73,10 +73,10 @@ class GoogleSearchDrugs(val text_:String) {
                 .build()
             val response = okhttpclient.newCall(request).execute()
             // The JSON payload is the longest line of the response
-            val x = response.body!!.string().split("\n").maxBy { it.length }
+            val payload = response.body!!.string().split("\n").maxBy { it.length }
             // Uses only the first suggestion, with the Arabic prefix removed. An empty list throws
             // and yields null, and a suggestion equal to the input is rejected.
-            return JsonPath.parse(x).read<List<String>>("$[0][*][0]").map { it.replace("دواء ","").trim().trimIndent() }[0]
+            return JsonPath.parse(payload).read<List<String>>("$[0][*][0]").map { it.replace("دواء ","").trim().trimIndent() }[0]
                 .takeIf { it.isNotBlank() && it!=ptext }
         } catch (ex: Exception) {
 

@@ -31,12 +31,12 @@ suspend fun mainDrugPoster(
     // Keeps the first entry per id, so after sorting the top-ranked duplicate survives.
     val after_distinct = reprocess_lists.distinctBy { it.id }
     val converted = after_distinct.map { it.toDrugItem() }
-    val new_hash_list = converted.map { it.id }
+    val new_ids = converted.map { it.id }
     // only jump back to the top when the shown ids actually changed
-    if (new_hash_list != searcher.last_ids) {
+    if (new_ids != searcher.last_ids) {
         DrugGuideAppState.scroll_top.emit(true)
         // Stored so the next post scrolls only when the id order differs.
-        searcher.last_ids = new_hash_list
+        searcher.last_ids = new_ids
     }
     // The results area is shown on every post, even when the ids stay the same.
     debouncers.delayer_BottomAreaStateClass(100) {

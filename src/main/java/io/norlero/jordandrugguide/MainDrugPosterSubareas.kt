@@ -5,6 +5,6 @@ suspend fun mainDrugPosterSubareas(
 ) {
 
     // Built with an empty query; only subarea_prepare is used here.
-    val trobjapi = searcher.TR_searcher("")
-    trobjapi.subarea_prepare(mlist, false)
+    val tr_searcher = searcher.TR_searcher("")
+    tr_searcher.subarea_prepare(mlist, false)
 }
