@@ -10,7 +10,7 @@ class GoogleSearchDrugs(val text_:String) {
     val useragent: String ="Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/89.0.4389.114 Safari/537.36"
 
     fun option1_autocomplete() : String?{
-        return google_autocomplete1(text_)
+        return google_autocomplete(text_)
     }
 
     fun option2_autocorrect() : String?  {
@@ -52,7 +52,7 @@ class GoogleSearchDrugs(val text_:String) {
 
 
 
-    private fun google_autocomplete1(ptext:String):String?{
+    private fun google_autocomplete(ptext:String):String?{
 
         try {
             val url = "https://www.google.com.eg/complete/search?q=${encode_url("دواء ${ptext}")}&cp=13&client=gws-wiz-serp&xssi=t&hl=ar&lr=lang_ar"
@@ -73,10 +73,10 @@ class GoogleSearchDrugs(val text_:String) {
                 .build()
             val response = okhttpclient.newCall(request).execute()
             // The JSON payload is the longest line of the response
-            val x = response.body!!.string().split("\n").maxBy { it.length }
+            val payload = response.body!!.string().split("\n").maxBy { it.length }
             // Uses only the first suggestion, with the Arabic prefix removed. An empty list throws
             // and yields null, and a suggestion equal to the input is rejected.
-            return JsonPath.parse(x).read<List<String>>("$[0][*][0]").map { it.replace("دواء ","").trim().trimIndent() }[0]
+            return JsonPath.parse(payload).read<List<String>>("$[0][*][0]").map { it.replace("دواء ","").trim().trimIndent() }[0]
                 .takeIf { it.isNotBlank() && it!=ptext }
         } catch (ex: Exception) {
 

@@ -16,8 +16,8 @@ suspend fun mainDrugPoster(
         CoroutineScope(main_job).launch {
             DrugGuideAppState.update_search_history_item(
                 Search_history_item(
-                    search_type = DrugGuideAppState.curr_search_type.value as _search_type,
-                    search_text = DrugGuideAppState.searchText.value as String
+                    search_type = DrugGuideAppState.curr_search_type.value,
+                    search_text = DrugGuideAppState.searchText.value
                 )
             )
         }
@@ -31,12 +31,12 @@ suspend fun mainDrugPoster(
     // Keeps the first entry per id, so after sorting the top-ranked duplicate survives.
     val after_distinct = reprocess_lists.distinctBy { it.id }
     val converted = after_distinct.map { it.toDrugItem() }
-    val new_hash_list = converted.map { it.id }
+    val new_ids = converted.map { it.id }
     // only jump back to the top when the shown ids actually changed
-    if (new_hash_list != searcher.last_ids) {
+    if (new_ids != searcher.last_ids) {
         DrugGuideAppState.scroll_top.emit(true)
         // Stored so the next post scrolls only when the id order differs.
-        searcher.last_ids = new_hash_list
+        searcher.last_ids = new_ids
     }
     // The results area is shown on every post, even when the ids stay the same.
     debouncers.delayer_BottomAreaStateClass(100) {

@@ -3,7 +3,7 @@ package io.norlero.jordandrugguide
 import android.content.Context
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-internal class DropmenuActionSeven(
+internal class DropmenuSortPopupAction(
     private val ctx: Context,
     private val navigator: DestinationsNavigator,
 ) : () -> Unit {
@@ -12,11 +12,8 @@ internal class DropmenuActionSeven(
     }
 
     fun runCor() {
-        // Copying into locals makes the block capture these two values rather than this instance.
-        val ctx = ctx
-        val navigator = navigator
         cor {
-            dropmenuBody(ctx, navigator)
+            showSortTypePopup(ctx, navigator)
         }
     }
 }

@@ -11,15 +11,13 @@ import unnamed.DrugGuideAppState
  * Keep this order: reset the details state, load the selected drug, then navigate, so the details
  * screen opens on the selected drug.
  */
-suspend fun onItemClickJob(item: DrugItem , navigator: DestinationsNavigator){
+suspend fun openDrugDetails(item: DrugItem , navigator: DestinationsNavigator){
 
     //В первую очередь сбрасываем состояние всех активов детального окна
     odet.reset_states()
 
-    //Получаем корутное обьявление для подготовки новых данных лекарства
-    val drug_stat_flow = DrugGuideAppState.curr_eyeobj
     //дожидаемся завершения
-    drug_stat_flow.value = searcher.get_eyeobj_by_id(item.id)
+    DrugGuideAppState.curr_eyeobj.value = searcher.get_eyeobj_by_id(item.id)
     //дожидаемся завершения
     odet.on_new_drug()
     //лёгкая задержка
