@@ -94,16 +94,16 @@ fun MyTopBar(modifier: Modifier) {
                                 )
                             } else if (searchText.length > 0) {
                                 IconButton(onClick = ResetHomeClick) {
-                                    ComposableSingletonsTopbarKt.lambda1()
+                                    TopbarComposables.closeIcon()
                                 }
                             } else {
                                 IconButton(onClick = ResetHomeClick2) {
-                                    ComposableSingletonsTopbarKt.lambda2()
+                                    TopbarComposables.homeIcon()
                                 }
                             }
                         }
                     },
-                    leadingIcon = ComposableSingletonsTopbarKt.lambda3,
+                    leadingIcon = TopbarComposables.searchIcon,
                     onValueChange = SearchTextChanged,
                     hint = "search"
                 )

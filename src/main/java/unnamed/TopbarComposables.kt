@@ -14,13 +14,13 @@ import androidx.compose.ui.unit.dp
 import io.norlero.jordandrugguide.ui.theme.th
 
 // Composable lambdas shared by the top bar in topbar.kt
-object ComposableSingletonsTopbarKt {
+object TopbarComposables {
 
     /**
      * Held as a single object field, so callers share one lambda instance instead of building a
      * new one each time.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         androidx.compose.material.Icon(
             Icons.Filled.Close,
             contentDescription = "close",
@@ -31,7 +31,7 @@ object ComposableSingletonsTopbarKt {
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val homeIcon: @Composable () -> Unit = {
         androidx.compose.material.Icon(
             Icons.Filled.Home,
             contentDescription = "home",
@@ -45,7 +45,7 @@ object ComposableSingletonsTopbarKt {
     /**
      * Padding comes before size, so the icon stays 20dp while its slot is 8 + 20 + 8 = 36dp wide.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         androidx.compose.material.Icon(
             Icons.Default.Search,
             contentDescription = "",
@@ -61,7 +61,7 @@ object ComposableSingletonsTopbarKt {
     /**
      * Passes a bare Modifier, so MyTopBar gets no extra layout.
      */
-    internal val lambda4: @Composable () -> Unit = {
+    internal val topBar: @Composable () -> Unit = {
         MyTopBar(Modifier)
     }
 }
