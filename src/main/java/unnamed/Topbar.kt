@@ -97,7 +97,7 @@ fun MyTopBar(modifier: Modifier) {
                                     TopbarComposables.closeIcon()
                                 }
                             } else {
-                                IconButton(onClick = ResetHomeClick2) {
+                                IconButton(onClick = ResetHomeClick) {
                                     TopbarComposables.homeIcon()
                                 }
                             }
