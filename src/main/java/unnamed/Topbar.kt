@@ -243,7 +243,7 @@ fun topbarbtns(modifier: Modifier = Modifier,selected_search_type : _search_type
             modifier = Modifier.fillMaxHeight()
                 .clip(if(isKeyboardOpen) RoundedCornerShape(50) else CircleShape)
                 .background(th.color_blue100_bright1)
-                .clickable(onClick = ToggleDropmenu1),
+                .clickable(onClick = ToggleDropmenu),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ){
