@@ -100,7 +100,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import unnamed.MyTopBar
-import unnamed.osettings2
+import unnamed.o_launch
 
 class MainActivity : ComponentActivity() {
     var copy_retry_count = 0
@@ -387,7 +387,7 @@ if(DrugGuideAppState.show_intro.collectAsState().value){
     IntroScreen()
 }
     // Drawn last so it blocks the whole app, intro included, while force_internet is true.
-    if(osettings2.force_internet.collectAsState().value)
+    if(o_launch.force_internet.collectAsState().value)
 Force_internet_overlay()
 }
 }

@@ -19,7 +19,7 @@ import unnamed.o_auth
 import unnamed.o_cat
 import unnamed.o_firebase
 import unnamed.o_local
-import unnamed.osettings2
+import unnamed.o_launch
 
 object o_algo {
 
@@ -76,9 +76,9 @@ object o_algo {
 
         val is_net = is_url_reachable2("https://www.google.com")
 
-        osettings2.force_internet.value = (userobj_local == null) && !is_net
+        o_launch.force_internet.value = (userobj_local == null) && !is_net
 
-        if (osettings2.force_internet.value) {
+        if (o_launch.force_internet.value) {
             is_retrying_internet.value = false
 
             if (from_retry) {
@@ -88,7 +88,7 @@ object o_algo {
             return
         }
 
-        osettings2.force_internet.value = false
+        o_launch.force_internet.value = false
 
 
         var fire = o_firebase.download_firebase_entry_blocking2()

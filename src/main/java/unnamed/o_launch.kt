@@ -2,11 +2,11 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-object osettings2 {
+object o_launch {
 
     val force_internet = MutableStateFlow(false)
     /**
-     * Set when osettings2 is first accessed, not at process start.
+     * Set when o_launch is first accessed, not at process start.
      */
     var started_at = System.currentTimeMillis()
 
