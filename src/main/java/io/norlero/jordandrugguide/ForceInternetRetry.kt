@@ -4,8 +4,8 @@ import android.content.Context
 import io.norlero.jordandrugguide.settingsall.o_algo
 
 /**
- * Suspends the caller until o_algo.onretry_force_internet2 finishes with this context.
+ * Suspends the caller until o_algo.onretry_force_internet finishes with this context.
  */
 internal suspend fun forceInternetRetry(ctx: Context) {
-    (o_algo::onretry_force_internet2)(ctx)
+    (o_algo::onretry_force_internet)(ctx)
 }

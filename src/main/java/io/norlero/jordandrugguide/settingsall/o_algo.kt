@@ -291,7 +291,7 @@ object o_algo {
         val userobj = curr_userobj.value!!
     }
 
-    suspend fun onretry_force_internet2(ctx: Context) {
+    suspend fun onretry_force_internet(ctx: Context) {
         is_retrying_internet.value = true
         onstart_of_every_launch(ctx, true)
     }
