@@ -99,8 +99,8 @@ object o_settings{
                 // Save writes encryptDecrypt(json), so load must apply the same transform before
                 // parsing.
                 val json = encryptDecrypt(settings_a_old.readText())
-                val intent_param_de: SettingsA = Gson().fromJson(json, object : TypeToken<SettingsA>() {}.type)
-                settings_a_obj.value = intent_param_de
+                val loaded_settings_a: SettingsA = Gson().fromJson(json, object : TypeToken<SettingsA>() {}.type)
+                settings_a_obj.value = loaded_settings_a
                 process_settingsA(settings_a_obj.value)
                 // Deleted only after parsing and applying succeed; on an exception the old file
                 // stays and is read again next load.
@@ -114,8 +114,8 @@ object o_settings{
         else if (settings_a_file.exists()) {
             try {
                 val json = encryptDecrypt(settings_a_file.readText())
-                val intent_param_de: SettingsA = Gson().fromJson(json, object : TypeToken<SettingsA>() {}.type)
-                settings_a_obj.value = intent_param_de
+                val loaded_settings_a: SettingsA = Gson().fromJson(json, object : TypeToken<SettingsA>() {}.type)
+                settings_a_obj.value = loaded_settings_a
                 process_settingsA(settings_a_obj.value)
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
@@ -134,8 +134,8 @@ object o_settings{
         if (bookmarksState_file.exists()) {
             try {
                 val json = encryptDecrypt(bookmarksState_file.readText())
-                val intent_param_de: BookmarksState = Gson().fromJson(json, object : TypeToken<BookmarksState>() {}.type)
-                o_bookmarks.bookmarksState.value = intent_param_de
+                val loaded_bookmarksState: BookmarksState = Gson().fromJson(json, object : TypeToken<BookmarksState>() {}.type)
+                o_bookmarks.bookmarksState.value = loaded_bookmarksState
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
             }
