@@ -169,7 +169,7 @@ fun MyTextField(
         textStyle = textStyle,
         keyboardOptions = keyboardOptions,
         singleLine = true,
-        decorationBox = { innerTextField1 ->
+        decorationBox = { innerTextField ->
 
             Box(
                 modifier = Modifier
@@ -218,7 +218,7 @@ fun MyTextField(
                                 )
                             )
                         }
-                        innerTextField1()
+                        innerTextField()
                     }
                     if (trailingIcon != null) {
                         Spacer(Modifier.width(10.dp))
@@ -253,14 +253,14 @@ fun topbarbtns(modifier: Modifier = Modifier,selected_search_type : _search_type
                 Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                     // The when has no else branch, so it must cover every _search_type value; a
                     // new value needs a label here before this compiles.
-                    val s = when(selected_search_type) {
+                    val label = when(selected_search_type) {
                         _search_type.trade -> "Trade N."
                         _search_type.sci -> "Generic N."
                         _search_type.tags -> "Tags"
                         _search_type.uses -> "Uses"
                     }
                     Spacer(Modifier.width(14.dp))
-                    Text(s, fontWeight = FontWeight.Normal, fontSize = 14.sp, color = th.color_whitish)
+                    Text(label, fontWeight = FontWeight.Normal, fontSize = 14.sp, color = th.color_whitish)
                     Spacer(Modifier.width(2.dp))
                 }
             }
