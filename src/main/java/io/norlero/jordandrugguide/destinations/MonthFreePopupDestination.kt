@@ -29,6 +29,6 @@ object MonthFreePopupDestination: DirectionDestination {
       * The object is its own Direction, so MonthFreePopupDestination() can be passed straight to
       * navigation.
       */
-     operator fun invoke() = this as Direction
+     operator fun invoke(): Direction = this
     
 }

@@ -26,6 +26,6 @@ object Nodes_rootDestination: DirectionDestination {
     }
 
 
-     operator fun invoke() = this as Direction
+     operator fun invoke(): Direction = this
     
 }

@@ -28,6 +28,6 @@ object PdfHelpDestination: DirectionDestination {
      /**
       * Returns this same object as the Direction, since there are no arguments to bind.
       */
-     operator fun invoke() = this as Direction
+     operator fun invoke(): Direction = this
     
 }

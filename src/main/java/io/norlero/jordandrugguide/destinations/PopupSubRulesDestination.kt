@@ -29,6 +29,6 @@ object PopupSubRulesDestination: DirectionDestination {
       * PopupSubRulesDestination() yields this same object as a Direction, since there are no
       * arguments to capture.
       */
-     operator fun invoke() = this as Direction
+     operator fun invoke(): Direction = this
     
 }

@@ -20,7 +20,7 @@ object PurchaseSuccessPopupDestination : DirectionDestination {
     /**
      * Lets callers write PurchaseSuccessPopupDestination() to get this object as a Direction.
      */
-    operator fun invoke(): Direction = this as Direction
+    operator fun invoke(): Direction = this
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

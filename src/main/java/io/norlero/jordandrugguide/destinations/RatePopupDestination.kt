@@ -20,7 +20,7 @@ object RatePopupDestination : DirectionDestination {
     /**
      * RatePopupDestination() yields this object as a Direction for navigation.
      */
-    operator fun invoke(): Direction = this as Direction
+    operator fun invoke(): Direction = this
 
     @Composable
     override fun DestinationScope<Unit>.Content() {

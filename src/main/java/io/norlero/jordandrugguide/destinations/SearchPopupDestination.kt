@@ -20,7 +20,7 @@ object SearchPopupDestination : DirectionDestination {
     /**
      * SearchPopupDestination() returns this object typed as a Direction.
      */
-    operator fun invoke(): Direction = this as Direction
+    operator fun invoke(): Direction = this
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
