@@ -5,7 +5,7 @@ import io.norlero.jordandrugguide.searcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal object ResetHomeClick : () -> kotlin.Unit
+internal object ResetHomeClick : () -> Unit
 {
     // Each click launches a new child of main_job; cancelling main_job also cancels pending
     // resets.

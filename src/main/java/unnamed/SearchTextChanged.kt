@@ -1,6 +1,6 @@
 package unnamed
 
-internal object SearchTextChanged : (String) -> kotlin.Unit
+internal object SearchTextChanged : (String) -> Unit
 {
     override fun invoke(text: String): Unit
     {

@@ -21,7 +21,7 @@ object TopbarComposables {
      * new one each time.
      */
     internal val closeIcon: @Composable () -> Unit = {
-        androidx.compose.material.Icon(
+        Icon(
             Icons.Filled.Close,
             contentDescription = "close",
             modifier = Modifier.size(
@@ -32,7 +32,7 @@ object TopbarComposables {
     }
 
     internal val homeIcon: @Composable () -> Unit = {
-        androidx.compose.material.Icon(
+        Icon(
             Icons.Filled.Home,
             contentDescription = "home",
             modifier = Modifier.size(
@@ -46,7 +46,7 @@ object TopbarComposables {
      * Padding comes before size, so the icon stays 20dp while its slot is 8 + 20 + 8 = 36dp wide.
      */
     internal val searchIcon: @Composable () -> Unit = {
-        androidx.compose.material.Icon(
+        Icon(
             Icons.Default.Search,
             contentDescription = "",
             modifier = Modifier.padding(

@@ -35,7 +35,7 @@ object o_firebase {
             logs_ref.child(o_algo.curr_userobj.value!!.num_launches.toString())
                 .setValue(logstr)
         } catch (
-            e: java.lang.Exception
+            e: Exception
         ) {
             Firebase.crashlytics.recordException(e)
         }
