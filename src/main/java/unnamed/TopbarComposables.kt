@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.dp
 import io.norlero.jordandrugguide.ui.theme.th
 
 // Composable lambdas shared by the top bar in topbar.kt
-object ComposableSingletonsTopbarKt {
+object TopbarComposables {
 
     /**
      * Held as a single object field, so callers share one lambda instance instead of building a
      * new one each time.
      */
-    internal val lambda1: @Composable () -> Unit = {
-        androidx.compose.material.Icon(
+    internal val closeIcon: @Composable () -> Unit = {
+        Icon(
             Icons.Filled.Close,
             contentDescription = "close",
             modifier = Modifier.size(
@@ -31,8 +31,8 @@ object ComposableSingletonsTopbarKt {
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
-        androidx.compose.material.Icon(
+    internal val homeIcon: @Composable () -> Unit = {
+        Icon(
             Icons.Filled.Home,
             contentDescription = "home",
             modifier = Modifier.size(
@@ -45,8 +45,8 @@ object ComposableSingletonsTopbarKt {
     /**
      * Padding comes before size, so the icon stays 20dp while its slot is 8 + 20 + 8 = 36dp wide.
      */
-    internal val lambda3: @Composable () -> Unit = {
-        androidx.compose.material.Icon(
+    internal val searchIcon: @Composable () -> Unit = {
+        Icon(
             Icons.Default.Search,
             contentDescription = "",
             modifier = Modifier.padding(
@@ -61,7 +61,7 @@ object ComposableSingletonsTopbarKt {
     /**
      * Passes a bare Modifier, so MyTopBar gets no extra layout.
      */
-    internal val lambda4: @Composable () -> Unit = {
+    internal val topBar: @Composable () -> Unit = {
         MyTopBar(Modifier)
     }
 }
