@@ -73,17 +73,17 @@ object odb {
     val datamap= mutableMapOf<String,String>()
     suspend fun get_data_byid(id:String): String?{
         try {
-            val q=datamap[id]
-            if(q!=null){
-               return q
+            val cached=datamap[id]
+            if(cached!=null){
+               return cached
             }
             // On a cache miss the stored bytes are decoded once and cached by id, so repeat
             // lookups skip the query.
-            val tmp= realm_data_curr.query(Obj_Data::class,"id == $0", id).first().find()?.data
-            val z= String(tmp!!)
-            datamap[id]=z
+            val bytes= realm_data_curr.query(Obj_Data::class,"id == $0", id).first().find()?.data
+            val data= String(bytes!!)
+            datamap[id]=data
 
-            return z
+            return data
         }catch (_:Exception){
 
         }
